@@ -1,0 +1,21 @@
+package com.AT.Game.Extent;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final AlbumsListActivity activity;
+
+	AlbumItemLongClickListener(AlbumsListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		this.activity.showAlbumMenu(view, position);
+
+		// Returning false leaves the long press unconsumed, so the tap handler may also run on
+		// release.
+		return false;
+	}
+}

@@ -1,0 +1,53 @@
+package com.AT.Game.Extent;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.AT.Mp3Player3DUnlocked.R;
+
+import java.util.List;
+
+/**
+ * Playlist popup for an artist. "New playlist" opens the name dialog; any other item adds all the
+ * artist's songs to the playlist titled like the item.
+ */
+final class ArtistsPlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
+	final ArtistsListActivity activity;
+
+	private final View anchorView;
+	private final int position;
+	private final MenuItem[] menuItems;
+	private final List songList;
+
+	ArtistsPlaylistMenuListener(ArtistsListActivity activity, View view, int position, MenuItem[] menuItems, List songList) {
+		this.activity = activity;
+		this.anchorView = view;
+		this.position = position;
+		this.menuItems = menuItems;
+		this.songList = songList;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		if (item.getItemId() == R.id.new_playlist) {
+			this.activity.showNewPlaylistDialog(this.position);
+		} else if (menuItems != null) {
+			for (int i = 0; i < songList.size(); i++) {
+				if (item.equals(menuItems[i])) {
+					final List artistSongs = this.activity.getArtistSongs(this.position);
+					// An artist without songs changes no playlist, yet the click is still
+					// consumed.
+					if (artistSongs.size() > 0) {
+						final long selectedId = activity.getPlaylistIdByName(item.getTitle().toString());
+						activity.addSongsToPlaylist(selectedId, artistSongs);
+					}
+
+					return true;
+				}
+			}
+		}
+
+		return true;
+	}
+}

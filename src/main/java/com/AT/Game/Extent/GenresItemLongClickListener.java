@@ -1,0 +1,27 @@
+package com.AT.Game.Extent;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * An item long click listener for the genre list
+ */
+final class GenresItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final GenresListActivity activity;
+  
+    GenresItemLongClickListener(GenresListActivity theActivity) {
+    
+      activity = theActivity;
+    }
+  
+    @Override
+    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    
+      activity.showGenrePopupMenu(arg1, arg2);
+      
+      // Returning false leaves the long press unconsumed, so the list may still report a normal
+      // click.
+      return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.AT.Game.Extent;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.AT.Mp3Player3DUnlocked.R;
+
+/**
+ * Menu listener for popup menu of a genre item
+ */
+final class GenresPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    final GenresListActivity activity;
+    private final int position;
+    private final View anchorView;
+
+    GenresPopupMenuListener(
+            GenresListActivity theActivity, int thePosition, View theAnchorView) {
+
+        activity = theActivity;
+        // Position and anchor are fixed when the menu opens; the anchor lets the playlist menu
+        // open at the same row.
+        position = thePosition;
+        anchorView = theAnchorView;
+    }
+
+    /* (non-Javadoc)
+     * @see android.widget.PopupMenu.OnMenuItemClickListener#onMenuItemClick(android.view.MenuItem)
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem arg0) {
+
+        if(arg0.getItemId() == R.id.item_play) {
+            activity.playGenre(position);
+        }
+        else if(arg0.getItemId() == R.id.item_add) {
+            activity.showPlaylistPopupMenu(anchorView, position);
+        }
+        else if(arg0.getItemId() == R.id.item_delete) {
+            activity.showDeleteMessage(position);
+        }
+        // Every click, even one with an unmatched id, is reported as handled.
+        return true;
+    }
+}

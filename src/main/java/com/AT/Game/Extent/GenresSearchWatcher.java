@@ -1,0 +1,46 @@
+package com.AT.Game.Extent;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text Watcher for filtering the genres list
+ */
+final class GenresSearchWatcher implements TextWatcher {
+
+    /**
+     * Only onTextChanged acts; the other two callbacks do nothing.
+     */
+    final GenresListActivity activity;
+    
+    GenresSearchWatcher(GenresListActivity theActivity) {
+        
+        activity = theActivity;
+    }
+    
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
+     */
+    @Override
+    public void afterTextChanged(Editable arg0) {
+
+    }
+
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#beforeTextChanged(java.lang.CharSequence, int, int, int)
+     */
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+    }
+
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#onTextChanged(java.lang.CharSequence, int, int, int)
+     */
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        // Runs on every edit with the whole current text, so clearing the field passes an empty
+        // string.
+        activity.adapter.filter(arg0.toString());
+    }
+}

@@ -1,0 +1,33 @@
+package com.AT.Game.Extent;
+
+import android.content.DialogInterface;
+
+import com.AT.Mp3Player3DUnlocked.R;
+
+/**
+ * Listener for deleting songs 
+ */
+final class SongsDeleteListener implements DialogInterface.OnClickListener {
+
+    final SongsListActivity activity;
+    private final int position;
+
+    SongsDeleteListener(SongsListActivity theActivity, int thePosition) {
+
+        activity = theActivity;
+        position = thePosition;
+    }
+
+    /* (non-Javadoc)
+     * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // The song is deleted by position before that index is removed from songs.
+        activity.deleteSong(position);
+        activity.getIntent().putExtra(activity.getString(R.string.parcelable_extra), activity.songsView.onSaveInstanceState());
+        // An int argument removes by index, not by value.
+        activity.songs.remove(position);
+        activity.onCreate(activity.savedState);
+    }
+}

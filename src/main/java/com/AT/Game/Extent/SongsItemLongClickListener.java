@@ -1,0 +1,27 @@
+package com.AT.Game.Extent;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * An item long click listener for the song list
+ */
+final class SongsItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final SongsListActivity activity;
+  
+    SongsItemLongClickListener(SongsListActivity theActivity) {
+    
+      activity = theActivity;
+    }
+  
+    @Override
+    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    
+      activity.showSongPopupMenu(arg1, arg2);
+      
+      // Returning false leaves the long press unconsumed, so the list may still report a normal
+      // click.
+      return false;
+    }
+}

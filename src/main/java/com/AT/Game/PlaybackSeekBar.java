@@ -1,0 +1,135 @@
+package com.AT.Game;
+
+import engine.math.geometry.Point2D;
+
+import com.AT.AndroidEnginer.Sprite;
+import com.AT.Game.ui.TextRenderer;
+import com.AT.Game.ui.TouchSprite;
+import com.AT.Game.visual.SegmentRenderer;
+import com.AT.api.GameHost;
+import com.AT.api.Screen;
+
+/**
+ * Seek bar showing playback position over the full frame width, drawn with segments textured by a
+ * random cover.
+ */
+public final class PlaybackSeekBar extends TouchSprite {
+	private TextRenderer label;
+	private float progress;
+	Point2D startMarker = null;
+	Point2D endMarker = null;
+	
+	Sprite knob;
+	
+	public Sprite cover;
+	
+	public PlaybackSeekBar(GameHost context, Screen parent, String name) {
+		super(context, parent, name);
+		
+		this.frameWidth = 550;
+		this.frameHeight = 40;
+		this.setSize(frameWidth, frameHeight);
+		
+		knob = new Sprite();
+		knob.copyFrom(context.getExtent().seekKnobSprite);
+		knob.rotation = rotation - 1.0;
+		knob.frameRate = 60;
+		knob.x = x;
+		knob.y = y;
+		knob.scaleX = knob.scaleY = 1.0f;
+		
+		label = new TextRenderer(context);
+		
+		// Math.random() is below 1, so the index stays in 0..coverCount-1.
+		cover = context.getExtent().coverSprites[(int)(Math.random() * (double)context.getExtent().coverCount)];
+	}
+	
+	// formats seconds as mm:ss
+	private static String formatTime(int value) {
+		// For example, 125 gives "02:05". Minutes over 99 print all their digits.
+		int minute = (int)(value / 60);
+		int second = (int)(value % 60);
+		
+		return new String(
+				String.valueOf(minute/10) +
+				String.valueOf(minute%10) + ':' + 
+				String.valueOf(second/10) +
+				String.valueOf(second%10) );
+	}
+	
+	@Override
+	public final void update(double elapsed) {
+		super.update(elapsed);
+		
+		// The markers are computed once, from the position at the first update. Later changes to x
+		// or y don't move them.
+		if ((startMarker == null) || (endMarker == null)) {
+			startMarker = new Point2D((float)(x - frameWidth/2), (float)y);
+			endMarker =  new Point2D((float)(x + frameWidth/2), (float)y);
+		}
+		
+		int value = 0;
+		int maxValue = 0;
+		if (game.getExtent().audioEffects != null  && game.getExtent().audioEffects.getPlayer() != null) {
+			// Positions are divided by 1000 into whole seconds for the labels.
+			value = (int)(game.getExtent().audioEffects.getPlayer().getCurrentPosition() / 1000);
+			maxValue = (int)(game.getExtent().audioEffects.getPlayer().getDuration() / 1000);
+		
+			label.drawText(formatTime(value), x - frameWidth/2 - 40, y, 0.6f);
+			label.drawText(formatTime(maxValue), x + frameWidth/2 + 40, y, 0.6f);
+
+			try {
+				// progress changes only while the effects report enabled and otherwise keeps its
+				// last value. Any exception resets it to 0.
+				if (game.getExtent().audioEffects != null && game.getExtent().audioEffects.isEnabled()) {
+					
+					progress = game.getExtent().audioEffects.getPlayer().getCurrentPosition();
+					progress = progress / (float)game.getExtent().audioEffects.getPlayer().getDuration();
+							
+				}
+			}
+			catch (Exception e) { progress = 0; }
+		
+			// progress 0 puts the knob at the left end and 1 at the right end, with no 0.8 factor
+			// here.
+			knob.x = x + (progress - 0.5f) * frameWidth * scaleX ;
+			knob.y = y;
+		
+			Point2D segmentKnob = new Point2D((float)knob.x, (float)knob.y);
+			SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)segmentKnob, 2.0f, 1.0f);
+		}
+		
+		// The full track is drawn every frame, even when there is no player.
+		SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)startMarker, 1.0f, 0.5f);
+		
+		knob.updateAndDraw(game, elapsed);
+	}
+	
+	@Override
+	protected final void onPress() {
+		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.reset();
+	}
+	
+	@Override
+	protected final void onRelease() {
+		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.release2();
+	}
+	
+	@Override
+	protected final void onDrag(double pos) {
+		if (game.getExtent().audioEffects != null) {
+			
+			knob.x = pos;
+			// Inverse of the knob mapping: the right end gives 1, which seeks to the full
+			// duration.
+			progress = (float)((pos - x + (double)frameWidth * (double)scaleX / 2) / ((double)frameWidth * scaleX));
+			// The seek target uses the same units as getDuration.
+			int value = (int)((float)progress * (float)game.getExtent().audioEffects.getPlayer().getDuration()); 
+			game.getExtent().audioEffects.getPlayer().seekTo(value);
+		
+			Point2D segmentKnob = new Point2D((float)knob.x, (float)knob.y);
+			SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)segmentKnob, 2.0f, 1.0f);
+			
+		}
+	}
+}

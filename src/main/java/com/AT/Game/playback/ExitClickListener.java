@@ -1,0 +1,17 @@
+package com.AT.Game.playback;
+
+import android.content.DialogInterface;
+
+final class ExitClickListener implements DialogInterface.OnClickListener {
+   final RateDialogRunnable outer;
+
+   ExitClickListener(RateDialogRunnable runnable) {
+      this.outer = runnable;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // Only closes the dialog; nothing else runs on this button.
+      dialog.cancel();
+   }
+}

@@ -1,0 +1,18 @@
+package com.AT.Game.playback;
+
+import android.content.DialogInterface;
+
+final class OkClickListener implements DialogInterface.OnClickListener {
+   final RateDialogRunnable outer;
+
+   OkClickListener(RateDialogRunnable runnable) {
+      this.outer = runnable;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      RateDialogRunnable runnable = this.outer;
+      // Calls access$200 on the playback screen; the dialog closes by itself after a button press.
+      PlaybackScreen.access$200(runnable.outer);
+   }
+}

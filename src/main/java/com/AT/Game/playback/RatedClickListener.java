@@ -1,0 +1,26 @@
+package com.AT.Game.playback;
+
+import android.content.DialogInterface;
+
+import com.AT.Mp3Player3DUnlocked.R;
+
+/**
+ * Button handler on the rate dialog. It calls access$200 and then access$300 on the screen, then
+ * stores its rated value as text under R.string.rated.
+ */
+final class RatedClickListener implements DialogInterface.OnClickListener {
+   final RateDialogTask outer;
+
+   RatedClickListener(RateDialogTask task) {
+      this.outer = task;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      RateDialogTask task = this.outer;
+      PlaybackScreen.access$200(task.screen);
+      task = this.outer;
+      PlaybackScreen.access$300(task.screen);
+      this.outer.screen.game.setString(R.string.rated, (new StringBuilder(String.valueOf(this.outer.screen.rated))).toString());
+   }
+}

@@ -1,0 +1,76 @@
+package com.AT.Game.playback;
+
+import lib.math.geom.Point2D;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.AT.AndroidEnginer.AndroidGame;
+import com.AT.Game.LogoSprite;
+import com.AT.framework.Screen;
+
+/**
+ * Logo screen shown for about one second before resources load and the playback screen takes over.
+ */
+public final class SplashScreen extends Screen {
+   private float elapsed = 0.0F;
+   private LogoSprite gameView;
+
+   public SplashScreen(AndroidGame game, Activity activity, String name) {
+      super(game, activity, name);
+      this.gameView = new LogoSprite(game, this);
+      this.addSprite(this.gameView);
+      // Music starts and the listener moves to the origin only while the game is running.
+      if(game.isRunning()) {
+         game.getSoundManager().getMusic().play();
+         game.getSoundManager().getListener().setPosition(new Point2D(0.0F, 0.0F));
+      }
+
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+   }
+
+   @Override
+   public final void onDestroy() {
+      // Stops the logo sprite when this screen goes away.
+      this.gameView.alive = false;
+   }
+
+   @Override
+   public final void onEnter() {
+   }
+
+   @Override
+   public final void onEvent(String event) {
+   }
+
+   @Override
+   public final void onExit() {
+   }
+
+   @Override
+   public final void draw(float delta) {
+      this.elapsed += delta;
+      // After one second, load the resources once and create the main screens
+      if(this.elapsed > 1.0F) {
+         // The first frame past one second loads and builds the screens. A later frame switches to
+         // playback, so loading happens only once.
+         if(!this.game.getExtent().isLoaded()) {
+            this.game.getExtent().load();
+            this.extent = this.game.getExtent();
+            this.extent.playbackScreen = new PlaybackScreen(this.game, this.activity, "GamePlayScreen");
+            this.extent.settingsScreen = new EqualizerSettingsScreen(this.game, this.activity, "GameSettingsScreen");
+            this.extent.playbackScreen.onEnter();
+         } else {
+            this.game.setScreen(this.extent.playbackScreen);
+         }
+      }
+
+   }
+
+   @Override
+   public final void update(float delta) {
+   }
+}

@@ -1,0 +1,22 @@
+package com.AT.api;
+
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.EnvironmentalReverb;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
+
+/**
+ * Gives access to Android bass boost, virtualizer, reverb and equalizer objects, with enable
+ * state, reset and release.
+ */
+public interface AudioEffects {
+	public void release2();
+	
+	public BassBoost getBassBoost();
+	public Virtualizer getVirtualizer();
+	public EnvironmentalReverb getReverb();
+	public Equalizer getEqualizer();
+	
+	public boolean isEnabled();
+	public void reset();
+}

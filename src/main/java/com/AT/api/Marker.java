@@ -1,0 +1,8 @@
+package com.AT.api;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+
+}
