@@ -22,7 +22,7 @@ import com.AT.Mp3Player3DUnlocked.R;
 import com.AT.api.FileStorage;
 import com.AT.api.GameHost;
 import com.AT.api.GlRenderer;
-import com.AT.api.Input;
+import com.AT.api.TouchInput;
 import com.AT.api.Lifecycle;
 import com.AT.api.Marker;
 import com.AT.api.RenderMode;
@@ -49,7 +49,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	GlRenderer graphics;
 	FileStorage fileIO;
 	Marker soundManager;
-	Input input;
+	TouchInput input;
     Scene physics;
     RenderMode renderMode = RenderMode.RENDERERMODE_FASTRENDER; 
     boolean physicsEnabled = false;
@@ -194,7 +194,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         
         // Only the software path sets a start screen here.
         if(renderMode == RenderMode.RENDERERMODE_FASTRENDER)
-            screen = getStartScreen();
+            screen = getPendingScreen();
         // Index -1 appends the view after the existing children of the layout.
         mainLayout.addView(glView, -1);   
         
@@ -240,7 +240,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
       super.onSaveInstanceState(savedInstanceState);
     }
     
-    public final Input getTouchInput(){
+    public final TouchInput getTouchInput(){
         return input;
     }
     

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import com.AT.api.Input;
 
-public final class AndroidInput implements Input 
+public final class AndroidInput implements com.AT.api.TouchInput 
 {
 	AccelerometerInput sensor;
 	TouchInput touchHandler;

@@ -56,7 +56,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		} 
 		catch (Exception oex) 
 		{		
-			game.showMessage("Unable to load effect!", 1);
+			game.setInt("Unable to load effect!", 1);
 		}
 		
 		try

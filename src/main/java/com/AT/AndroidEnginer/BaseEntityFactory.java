@@ -15,7 +15,7 @@ public abstract class BaseEntityFactory
 		this.game = game;
 	}
 
-	public final Sprite createSprite(String asset, int x, int y, int width, int height)
+	public final Sprite createSprite(String asset, int frameWidth, int frameHeight, int columns, int frameCount)
 	{
 		Sprite sprite = new Sprite();
 
@@ -30,10 +30,10 @@ public abstract class BaseEntityFactory
 			sprite.textureId = game.getRenderer().findTexture(asset);
 		}
 
-		sprite.columns =  x;
-		sprite.frameCount = y;
-		sprite.frameWidth = width;
-		sprite.frameHeight = height;		
+		sprite.columns =  columns;
+		sprite.frameCount = frameCount;
+		sprite.frameWidth = frameWidth;
+		sprite.frameHeight = frameHeight;		
 		// Every sprite starts at frame rate 5 with frame time 0.
 		sprite.frameRate = 5;
 		sprite.frameTime = 0;	

@@ -4,6 +4,8 @@ import a.a.a.g;
 import a.a.c.n;
 import a.a.d.e;
 
+import engine.core.graphics.Point2D;
+
 public final class CollisionListener implements g
 {
     public n point; 
@@ -15,6 +17,11 @@ public final class CollisionListener implements g
         this.owner = owner;
     	point =  new n();
         hit = null;
+    }
+
+    public void setPosition(Point2D position)
+    {
+        point = new n(position.x, position.y);
     }
 
     // Remembers the fixture whose shape contains the point and stops the query

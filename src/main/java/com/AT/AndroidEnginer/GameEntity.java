@@ -38,7 +38,7 @@ public abstract class GameEntity extends Sprite
 		// Copy the physics position for this object
 		n v = body.b();
 		// Convert that meter vector to screen pixels
-		n pixelVector = game.getScene().renderer.a(v);
+		n pixelVector = game.getSoundManager().renderer.a(v);
 		// Set the x and y position to match the physics body
 		this.x = pixelVector.a_3;
 		this.y = pixelVector.b;
@@ -69,7 +69,7 @@ public abstract class GameEntity extends Sprite
 		// body field is kept.
 		if( this.game.isRunning() && this.body != null)
 		{
-			game.getScene().world.a(this.body);    
+			game.getSoundManager().world.a(this.body);    
 		}
 		this.image = null;
 	}  

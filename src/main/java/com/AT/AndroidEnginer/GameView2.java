@@ -91,9 +91,9 @@ public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Ren
 			if( game.isRunning() ) 
 			{
 				// advance the physics world
-				game.getScene().world.c();
+				game.getSoundManager().world.c();
 
-				game.getScene().world.a(deltaTime);
+				game.getSoundManager().world.a(deltaTime);
 			}
 		}
 

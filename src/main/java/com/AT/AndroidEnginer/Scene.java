@@ -4,6 +4,8 @@ import a.a.a.d;
 import a.a.d.a_2;
 import a.a.d.k;
 
+import com.AT.api.AudioEffects;
+
 /**
  * Holds the physics world and its debug renderer, plus one collision listener bound to this scene.
  */
@@ -19,6 +21,10 @@ public final class Scene
 	k world;
 	
 	CollisionListener collider;
+	/**
+	 * The track played while the scene runs; the game that enables physics sets it.
+	 */
+	public AudioEffects music;
 	Scene(k world, d renderer )
 	{
 		// Keep references to the world and the renderer
@@ -39,6 +45,19 @@ public final class Scene
     public d getRenderer()
     {
     	return renderer;
+    }
+
+    public AudioEffects getMusic()
+    {
+    	return music;
+    }
+
+    /**
+     * Gets the listener, whose query point follows the listener's position.
+     */
+    public CollisionListener getListener()
+    {
+    	return collider;
     }
 
     /**

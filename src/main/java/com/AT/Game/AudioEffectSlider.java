@@ -20,11 +20,11 @@ public final class AudioEffectSlider extends TouchSprite {
 	public AudioEffectSlider(GameHost context, Screen parent, String name) {
 		super(context, parent, name);
 		
-		this.setSprite(context.getExtent().trackSprite);
+		this.copyFrom(context.getExtent().equalizerSprite);
 		this.setSize((int)((float)frameWidth * 0.8f), 40);
 		
 		knob = new Sprite();
-		knob.copyFrom(context.getExtent().knobSprite);
+		knob.copyFrom(context.getExtent().visualizerButton);
 		knob.rotation = rotation - 1.0;
 		knob.x = x;
 		knob.y = y;
@@ -61,13 +61,13 @@ public final class AudioEffectSlider extends TouchSprite {
 			// keep only the first three characters, i.e. one decimal place
 			value = new Float(String.valueOf(value).substring(0,3));
 			
-			game.getExtent().audioEffects.setLevel(value);
+			game.getExtent().audioEffects.setVolume(value);
 		}
 	}
 	
 	public final void updateBounds() {
 		if (game.getExtent().audioEffects != null) {
-			value = game.getExtent().audioEffects.getLevel();
+			value = game.getExtent().audioEffects.getVolume();
 			
 			float percent = (value-0) / (maxValue-minValue);
 			// Inverse of the onDrag mapping: level 0.5 puts the knob at x, 1.0 at the right end.

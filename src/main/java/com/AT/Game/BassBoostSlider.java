@@ -24,11 +24,11 @@ public final class BassBoostSlider extends TouchSprite {
 	public BassBoostSlider(GameHost context, Screen parent, String name) {
 		super(context, parent, name);
 		
-		this.setSprite(context.getExtent().trackSprite);
+		this.copyFrom(context.getExtent().equalizerSprite);
 		this.setSize((int)((float)frameWidth * 0.8f), 40);
 		
 		knob = new Sprite();
-		knob.copyFrom(context.getExtent().knobSprite);
+		knob.copyFrom(context.getExtent().visualizerButton);
 		knob.tint.setColor(1.0f, 0.65f, 0.65f);
 		knob.rotation = rotation - 1.0;
 		knob.x = x;

@@ -29,11 +29,11 @@ public final class EqualizerBandSlider extends TouchSprite {
 	public EqualizerBandSlider(GameHost context, Screen parent, String name, short band) {
 		super(context, parent, name);
 		
-		this.setSprite(context.getExtent().trackSprite);
+		this.copyFrom(context.getExtent().equalizerSprite);
 		this.setSize((int)((float)frameWidth * 0.8f), 40);
 		
 		knob = new Sprite();
-		knob.copyFrom(context.getExtent().knobSprite);
+		knob.copyFrom(context.getExtent().visualizerButton);
 		knob.rotation = rotation - 1.0;
 		knob.x = x;
 		knob.y = y;

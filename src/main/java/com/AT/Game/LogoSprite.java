@@ -9,7 +9,7 @@ public final class LogoSprite extends GameEntity {
 	public LogoSprite(GameHost context, Screen parent) {
 		super(context, parent);
         
-        textureId = context.getRenderer().loadTexture("jokerLogo.png");
+        textureId = context.getRenderer().findTexture("jokerLogo.png");
         
         frameTime = 0.0;
         frameRate = 60.0;

@@ -1,6 +1,6 @@
 package com.AT.Game;
 
-import engine.math.geometry.Point2D;
+import engine.core.graphics.Point2D;
 
 import com.AT.AndroidEnginer.Sprite;
 import com.AT.Game.ui.TextRenderer;
@@ -31,7 +31,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 		this.setSize(frameWidth, frameHeight);
 		
 		knob = new Sprite();
-		knob.copyFrom(context.getExtent().seekKnobSprite);
+		knob.copyFrom(context.getExtent().sparkSprite);
 		knob.rotation = rotation - 1.0;
 		knob.frameRate = 60;
 		knob.x = x;
@@ -41,7 +41,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 		label = new TextRenderer(context);
 		
 		// Math.random() is below 1, so the index stays in 0..coverCount-1.
-		cover = context.getExtent().coverSprites[(int)(Math.random() * (double)context.getExtent().coverCount)];
+		cover = context.getExtent().spriteLines[(int)(Math.random() * (double)context.getExtent().spriteLineCount)];
 	}
 	
 	// formats seconds as mm:ss
@@ -70,10 +70,10 @@ public final class PlaybackSeekBar extends TouchSprite {
 		
 		int value = 0;
 		int maxValue = 0;
-		if (game.getExtent().audioEffects != null  && game.getExtent().audioEffects.getPlayer() != null) {
+		if (game.getExtent().audioEffects != null  && game.getExtent().audioEffects.getMediaPlayer() != null) {
 			// Positions are divided by 1000 into whole seconds for the labels.
-			value = (int)(game.getExtent().audioEffects.getPlayer().getCurrentPosition() / 1000);
-			maxValue = (int)(game.getExtent().audioEffects.getPlayer().getDuration() / 1000);
+			value = (int)(game.getExtent().audioEffects.getMediaPlayer().getCurrentPosition() / 1000);
+			maxValue = (int)(game.getExtent().audioEffects.getMediaPlayer().getDuration() / 1000);
 		
 			label.drawText(formatTime(value), x - frameWidth/2 - 40, y, 0.6f);
 			label.drawText(formatTime(maxValue), x + frameWidth/2 + 40, y, 0.6f);
@@ -83,8 +83,8 @@ public final class PlaybackSeekBar extends TouchSprite {
 				// last value. Any exception resets it to 0.
 				if (game.getExtent().audioEffects != null && game.getExtent().audioEffects.isEnabled()) {
 					
-					progress = game.getExtent().audioEffects.getPlayer().getCurrentPosition();
-					progress = progress / (float)game.getExtent().audioEffects.getPlayer().getDuration();
+					progress = game.getExtent().audioEffects.getMediaPlayer().getCurrentPosition();
+					progress = progress / (float)game.getExtent().audioEffects.getMediaPlayer().getDuration();
 							
 				}
 			}
@@ -112,7 +112,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 	
 	@Override
 	protected final void onRelease() {
-		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.release2();
+		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.play();
 	}
 	
 	@Override
@@ -124,8 +124,8 @@ public final class PlaybackSeekBar extends TouchSprite {
 			// duration.
 			progress = (float)((pos - x + (double)frameWidth * (double)scaleX / 2) / ((double)frameWidth * scaleX));
 			// The seek target uses the same units as getDuration.
-			int value = (int)((float)progress * (float)game.getExtent().audioEffects.getPlayer().getDuration()); 
-			game.getExtent().audioEffects.getPlayer().seekTo(value);
+			int value = (int)((float)progress * (float)game.getExtent().audioEffects.getMediaPlayer().getDuration()); 
+			game.getExtent().audioEffects.getMediaPlayer().seekTo(value);
 		
 			Point2D segmentKnob = new Point2D((float)knob.x, (float)knob.y);
 			SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)segmentKnob, 2.0f, 1.0f);

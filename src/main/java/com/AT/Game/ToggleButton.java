@@ -15,7 +15,7 @@ public final class ToggleButton extends TouchSprite {
 	public ToggleButton(GameHost context, Screen parent, String name, Sprite source, float ratio) {
 		super(context, parent, name);
 		
-		setSprite(source);
+		copyFrom(source);
 		setSize(frameWidth, frameHeight);
 		scaleX = scaleY = ratio;
 		

@@ -10,7 +10,7 @@ import android.media.audiofx.Virtualizer;
  * state, reset and release.
  */
 public interface AudioEffects {
-	public void release2();
+	public void play();
 	
 	public BassBoost getBassBoost();
 	public Virtualizer getVirtualizer();

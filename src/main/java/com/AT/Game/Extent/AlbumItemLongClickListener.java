@@ -12,7 +12,7 @@ final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickLis
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.showAlbumMenu(view, position);
+		AlbumsListActivity.showEditMenu(activity, view, position);
 
 		// Returning false leaves the long press unconsumed, so the tap handler may also run on
 		// release.

@@ -25,11 +25,11 @@ final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == R.id.item_play) {
-			this.activity.playAlbum(position);
+			this.activity.finishWithSelection(position);
 		} else if (item.getItemId() == R.id.item_add) {
-			this.activity.showPlaylistMenu(anchorView, position);
+			AlbumsListActivity.showPlaylistMenu(activity, anchorView, position);
 		} else if (item.getItemId() == R.id.item_delete) {
-			this.activity.confirmDeleteAlbum(position);
+			AlbumsListActivity.showDeleteDialog(activity, position);
 		}
 
 		// Unknown items do nothing but still count as handled.

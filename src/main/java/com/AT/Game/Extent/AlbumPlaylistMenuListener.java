@@ -31,7 +31,7 @@ final class AlbumPlaylistMenuListener implements PopupMenu.OnMenuItemClickListen
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == R.id.new_playlist) {
-			this.activity.showNewPlaylistDialog(this.position);
+			AlbumsListActivity.showPromptDialog(activity, this.position);
 		} else if (menuItems != null) {
 			for (int i = 0; i < songList.size(); i++) {
 				if (item.equals(menuItems[i])) {

@@ -41,7 +41,7 @@ public class AlbumsListActivity extends ListActivity {
      * Field 0 is the album and field 1 is the artist, the order loadAlbums writes them in.
      * Matching both keeps albums with the same title by different artists apart.
      */
-    private List getAlbumSongs(int position) {
+    List getAlbumSongs(int position) {
     	String selected=(String) items.get(position);
     	String[] details=selected.split("\nJKGame\n");
     	String album=details[0];
@@ -59,7 +59,7 @@ public class AlbumsListActivity extends ListActivity {
     static void showEditMenu(AlbumsListActivity activity, View view, int position) {
     	PopupMenu menu=new PopupMenu(activity, view);
     	menu.getMenuInflater().inflate(R.menu.edit_song_menu, menu.getMenu());
-    	menu.setOnMenuItemClickListener(new AlbumEditMenuListener(activity, position, view));
+    	menu.setOnMenuItemClickListener(new AlbumMenuListener(activity, position, view));
     	menu.show();
     }
     
@@ -68,7 +68,7 @@ public class AlbumsListActivity extends ListActivity {
      * Sets the result and then finishes. The list state is sent as parcelable_extra so onCreate
      * can restore the scroll position when it receives that extra again.
      */
-    private void finishWithSelection(int position) {
+    void finishWithSelection(int position) {
     	resultIntent.putExtra(getString(R.string.parent_activity_extra), "AlbumsList");		
     	// This cast throws ClassCastException unless querySongs returns an ArrayList.
     	resultIntent.putStringArrayListExtra(getString(R.string.songs_list_extra),(ArrayList<String>) getAlbumSongs(position)); 
@@ -208,7 +208,7 @@ public class AlbumsListActivity extends ListActivity {
 		builder.setView(dialogView);
 		// The dialog is not cancelable, so it closes only through OK or Cancel.
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new AlbumDeleteConfirmListener(activity, position))
+		     .setPositiveButton("OK", new AlbumDeleteListener(activity, position))
 		     .setNegativeButton("Cancel", new AlbumDeleteCancelListener(activity));
 		builder.create().show();
 	}
@@ -222,8 +222,8 @@ public class AlbumsListActivity extends ListActivity {
 		// by the time OK is pressed.
 		EditText input = (EditText) dialogView.findViewById(R.id.edit);
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new AlbumPromptConfirmListener(activity, input, position))
-		     .setNegativeButton("Cancel", new AlbumPromptCancelListener(activity));
+		     .setPositiveButton("OK", new AlbumRenameListener(activity, input, position))
+		     .setNegativeButton("Cancel", new AlbumRenameCancelListener(activity));
 		builder.create().show();
 	}
 	

@@ -12,7 +12,7 @@ final class ArtistsItemLongClickListener implements AdapterView.OnItemLongClickL
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.showArtistMenu(view, position);
+		ArtistsListActivity.showEditMenu(activity, view, position);
 
 		// Returning false leaves the long press unconsumed, so the tap handler may also run on
 		// release.

@@ -41,7 +41,7 @@ public class ArtistsListActivity extends ListActivity {
      * Field 0 is the artist name, as written by loadArtists. Only the artist is matched, so songs
      * from every album by that artist are returned.
      */
-    private List getArtistSongs(int position) {
+    List getArtistSongs(int position) {
     	String selected=(String) items.get(position);
     	String[] details=selected.split("\nJKGame\n");
     	String artist=details[0];
@@ -58,7 +58,7 @@ public class ArtistsListActivity extends ListActivity {
     static void showEditMenu(ArtistsListActivity activity, View view, int position) {
     	PopupMenu menu=new PopupMenu(activity, view);
     	menu.getMenuInflater().inflate(R.menu.edit_song_menu, menu.getMenu());
-    	menu.setOnMenuItemClickListener(new ArtistsEditMenuListener(activity, position, view));
+    	menu.setOnMenuItemClickListener(new ArtistsMenuListener(activity, position, view));
     	menu.show();
     }
     
@@ -67,7 +67,7 @@ public class ArtistsListActivity extends ListActivity {
      * Sets the result and then finishes. The list state is sent as parcelable_extra so onCreate
      * can restore the scroll position when it receives that extra again.
      */
-    private void finishWithSelection(int position) {
+    void finishWithSelection(int position) {
     	resultIntent.putExtra(getString(R.string.parent_activity_extra), "ArtistsList");		
     	// This cast throws ClassCastException unless querySongs returns an ArrayList.
     	resultIntent.putStringArrayListExtra(getString(R.string.songs_list_extra),(ArrayList<String>) getArtistSongs(position)); 
@@ -199,7 +199,7 @@ public class ArtistsListActivity extends ListActivity {
 		builder.setView(dialogView);
 		// The dialog is not cancelable, so it closes only through OK or Cancel.
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new ArtistsDeleteConfirmListener(activity, position))
+		     .setPositiveButton("OK", new ArtistsDeleteListener(activity, position))
 		     .setNegativeButton("Cancel", new ArtistsDeleteCancelListener(activity));
 		builder.create().show();
 	}
@@ -213,8 +213,8 @@ public class ArtistsListActivity extends ListActivity {
 		// pressed.
 		EditText input = (EditText) dialogView.findViewById(R.id.edit);
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new ArtistsPromptConfirmListener(activity, input, position))
-		     .setNegativeButton("Cancel", new ArtistsPromptCancelListener(activity));
+		     .setPositiveButton("OK", new ArtistsRenameListener(activity, input, position))
+		     .setNegativeButton("Cancel", new ArtistsRenameCancelListener(activity));
 		builder.create().show();
 	}
 	

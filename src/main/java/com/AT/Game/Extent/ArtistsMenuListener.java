@@ -25,11 +25,11 @@ final class ArtistsMenuListener implements PopupMenu.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == R.id.item_play) {
-			this.activity.playArtist(position);
+			this.activity.finishWithSelection(position);
 		} else if (item.getItemId() == R.id.item_add) {
-			this.activity.showPlaylistMenu(anchorView, position);
+			ArtistsListActivity.showPlaylistMenu(activity, anchorView, position);
 		} else if (item.getItemId() == R.id.item_delete) {
-			this.activity.confirmDeleteArtist(position);
+			ArtistsListActivity.showDeleteDialog(activity, position);
 		}
 
 		// Unknown items do nothing but still count as handled.

@@ -31,7 +31,7 @@ final class ArtistsPlaylistMenuListener implements PopupMenu.OnMenuItemClickList
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == R.id.new_playlist) {
-			this.activity.showNewPlaylistDialog(this.position);
+			ArtistsListActivity.showPromptDialog(activity, this.position);
 		} else if (menuItems != null) {
 			for (int i = 0; i < songList.size(); i++) {
 				if (item.equals(menuItems[i])) {

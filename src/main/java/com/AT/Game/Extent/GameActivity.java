@@ -33,11 +33,12 @@ public class GameActivity extends AndroidGame {
 	    @Override
 		public void onDestroy() 
 	    {   
-	    	// Cleanup runs only when physicsEnabled is set, and always before super.onDestroy.
-	    	if(getExtent().physicsEnabled != null) {   
-	    	getExtent().physicsEnabled.stop();
-	    	getExtent().physicsEnabled.getTouchInput();
-	    	getExtent().physicsEnabled.isRunning().release();
+	    	// Cleanup runs only when a track exists, and always before super.onDestroy: the track is
+	    	// stopped, its effects released, then its player.
+	    	if(getExtent().audioEffects != null) {   
+	    	getExtent().audioEffects.stop();
+	    	getExtent().audioEffects.release();
+	    	getExtent().audioEffects.getMediaPlayer().release();
 	  	  }
 	    	super.onDestroy();
 	  	}

@@ -6,7 +6,6 @@ package com.AT.Game.Extent;
 public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
     //images
     public com.AT.AndroidEnginer.Sprite fontSprite;
-    public com.AT.AndroidEnginer.SpriteBatch spriteBatch;
     
     public com.AT.AndroidEnginer.Sprite equalizerSprite;
     public com.AT.AndroidEnginer.Sprite nextButton;
@@ -30,9 +29,11 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
     public com.AT.AndroidEnginer.Sprite songButton;
     public com.AT.AndroidEnginer.Sprite helpButton;
     public com.AT.AndroidEnginer.Sprite infoButton;
-    public com.AT.Game.AudioEffectPresets game2;
-    public com.AT.framework.Screen playlistItems;
-    public com.AT.framework.Screen songList;
+    public com.AT.Game.AudioEffectPresets audioPresets;
+    // the current track, made by PlaybackScreen.playSongAt
+    public com.AT.AndroidEnginer.AndroidMusic audioEffects;
+    public com.AT.api.Screen playbackScreen;
+    public com.AT.api.Screen settingsScreen;
     public com.AT.AndroidEnginer.Sprite sparkSprite;
 
     public String title = "";
@@ -44,7 +45,7 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
      */
     public com.AT.AndroidEnginer.Sprite[] spriteLines = new com.AT.AndroidEnginer.Sprite[spriteLineCount];
 
-    public GameScreen(com.AT.framework.GameHost game1) {
+    public GameScreen(com.AT.api.GameHost game1) {
         super(game1);
     }
 
@@ -77,10 +78,10 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
         turnOffButton = createSprite("turnOffBt.png", 80, 80 ,1 ,1);
 
 
-        mediaPlayerBg = createSprite("MediaPlayerBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
+        mediaPlayerBg = createSprite("MediaPlayerBg.png", game.getRenderer().getTextureCount(), game.getRenderer().getHeight(), 1 , 1);
         mediaPlayerBg.rotation= -10000;
 
-        mediaPlayerSettingsBg = createSprite("mediaplayerSettingsBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
+        mediaPlayerSettingsBg = createSprite("mediaplayerSettingsBg.png", game.getRenderer().getTextureCount(), game.getRenderer().getHeight(), 1 , 1);
         mediaPlayerSettingsBg.rotation = -10000;
         // spriteLine
         for(int i = 0; i < spriteLineCount; ++i) {

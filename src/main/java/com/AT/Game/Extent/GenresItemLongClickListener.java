@@ -18,7 +18,7 @@ final class GenresItemLongClickListener implements AdapterView.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
     
-      activity.showGenrePopupMenu(arg1, arg2);
+      GenresListActivity.showEditMenu(activity, arg1, arg2);
       
       // Returning false leaves the long press unconsumed, so the list may still report a normal
       // click.

@@ -41,7 +41,7 @@ public class GenresListActivity extends ListActivity {
      * Field 2 is the genre id written by loadGenres. It builds the genre's members URI, and
      * is_music=1 keeps only rows flagged as music.
      */
-    private List getGenreSongs(int position) {
+    List getGenreSongs(int position) {
     	String selected=(String) items.get(position);
     	String[] details=selected.split("\nJKGame\n");
 		// new Long throws NumberFormatException if field 2 is not a number. For id 7 the path ends
@@ -57,7 +57,7 @@ public class GenresListActivity extends ListActivity {
     static void showEditMenu(GenresListActivity activity, View view, int position) {
     	PopupMenu menu=new PopupMenu(activity, view);
     	menu.getMenuInflater().inflate(R.menu.edit_song_menu, menu.getMenu());
-    	menu.setOnMenuItemClickListener(new GenresEditMenuListener(activity, position, view));
+    	menu.setOnMenuItemClickListener(new GenresPopupMenuListener(activity, position, view));
     	menu.show();
     }
     
@@ -66,7 +66,7 @@ public class GenresListActivity extends ListActivity {
      * Sets the result and then finishes. The list state is sent as parcelable_extra so onCreate
      * can restore the scroll position when it receives that extra again.
      */
-    private void finishWithSelection(int position) {
+    void finishWithSelection(int position) {
     	resultIntent.putExtra(getString(R.string.parent_activity_extra), "GenresList");		
     	// This cast throws ClassCastException unless querySongs returns an ArrayList.
     	resultIntent.putStringArrayListExtra(getString(R.string.songs_list_extra),(ArrayList<String>) getGenreSongs(position)); 
@@ -206,7 +206,7 @@ public class GenresListActivity extends ListActivity {
 		builder.setView(dialogView);
 		// The dialog is not cancelable, so it closes only through OK or Cancel.
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new GenresDeleteConfirmListener(activity, position))
+		     .setPositiveButton("OK", new GenresDeleteListener(activity, position))
 		     .setNegativeButton("Cancel", new GenresDeleteCancelListener(activity));
 		builder.create().show();
 	}
@@ -220,8 +220,8 @@ public class GenresListActivity extends ListActivity {
 		// pressed.
 		EditText input = (EditText) dialogView.findViewById(R.id.edit);
 		builder.setCancelable(false)
-		     .setPositiveButton("OK", new GenresPromptConfirmListener(activity, input, position))
-		     .setNegativeButton("Cancel", new GenresPromptCancelListener(activity));
+		     .setPositiveButton("OK", new GenresNewPlaylistListener(activity, input, position))
+		     .setNegativeButton("Cancel", new GenresNewPlaylistCancelListener(activity));
 		builder.create().show();
 	}
 	

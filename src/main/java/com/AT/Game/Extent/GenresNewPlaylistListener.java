@@ -32,7 +32,7 @@ final class GenresNewPlaylistListener implements DialogInterface.OnClickListener
         // Hides the keyboard opened for the name field before the work below.
         imm.hideSoftInputFromWindow(nameField.getWindowToken(), 0);
         
-        List songs = activity.getSongsForGenre(position);
+        List songs = activity.getGenreSongs(position);
         // A genre with no songs creates no playlist, and the typed name is discarded.
         if(songs.size() > 0) {
           // The name is passed as typed, without trimming.

@@ -34,7 +34,7 @@ final class GenresPlaylistMenuListener implements PopupMenu.OnMenuItemClickListe
       
         // The new-playlist entry is checked first and needs no entry in menuItems.
         if(arg0.getItemId() == R.id.new_playlist) {
-            activity.showNewPlaylistMessage(position);
+            GenresListActivity.showPromptDialog(activity, position);
             return true;
         }
         if(menuItems != null) {
@@ -42,7 +42,7 @@ final class GenresPlaylistMenuListener implements PopupMenu.OnMenuItemClickListe
             // entries.
             for(int i = 0; i < playlists.size(); ++i) {
                 if(arg0.equals(menuItems[i])) {
-                    List songs = activity. getSongsForGenre(position);
+                    List songs = activity.getGenreSongs(position);
                     // An empty genre adds nothing.
                     if(songs.size() > 0) {
                         // The playlist is found by the item's title, so titles must equal stored

@@ -32,13 +32,13 @@ final class GenresPopupMenuListener implements PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem arg0) {
 
         if(arg0.getItemId() == R.id.item_play) {
-            activity.playGenre(position);
+            activity.finishWithSelection(position);
         }
         else if(arg0.getItemId() == R.id.item_add) {
-            activity.showPlaylistPopupMenu(anchorView, position);
+            GenresListActivity.showPlaylistMenu(activity, anchorView, position);
         }
         else if(arg0.getItemId() == R.id.item_delete) {
-            activity.showDeleteMessage(position);
+            GenresListActivity.showDeleteDialog(activity, position);
         }
         // Every click, even one with an unmatched id, is reported as handled.
         return true;

@@ -67,7 +67,7 @@ public class PlaylistActivity extends ListActivity
 	{
 		PopupMenu menu = new PopupMenu(activity, view);
 		menu.getMenuInflater().inflate(R.menu.edit_playlist_menu, menu.getMenu());
-		menu.setOnMenuItemClickListener(new PlaylistEditMenuListener(activity, position, view));
+		menu.setOnMenuItemClickListener(new PlaylistPopupMenuListener(activity, position, view));
 		menu.show();
 	}
 
@@ -120,7 +120,7 @@ public class PlaylistActivity extends ListActivity
 			// With no playlists the listener receives null for the menu items.
 			menuItems = null;
 		}
-		menu.setOnMenuItemClickListener(new PlaylistAddMenuListener(activity, view, position, menuItems, list));
+		menu.setOnMenuItemClickListener(new PlaylistMenuListener(activity, view, position, menuItems, list));
 		menu.show();
 	}
 
@@ -198,7 +198,7 @@ public class PlaylistActivity extends ListActivity
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(view);
 		EditText text = (EditText) view.findViewById(R.id.edit);
-		builder.setCancelable(false).setPositiveButton("OK", new PlaylistRenameOkListener(activity, text, playlist))
+		builder.setCancelable(false).setPositiveButton("OK", new PlaylistRenameListener(activity, text, playlist))
 				.setNegativeButton("Cancel", new PlaylistRenameCancelListener(activity));
 		builder.create().show();
 	}
@@ -212,7 +212,7 @@ public class PlaylistActivity extends ListActivity
 		View view = LayoutInflater.from(activity).inflate(R.layout.delete_msgbox, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(view);
-		builder.setCancelable(false).setPositiveButton("OK", new PlaylistDeleteOkListener(activity, playlist))
+		builder.setCancelable(false).setPositiveButton("OK", new PlaylistDeleteListener(activity, playlist))
 				.setNegativeButton("Cancel", new PlaylistDeleteCancelListener(activity));
 		builder.create().show();
 	}
@@ -226,8 +226,8 @@ public class PlaylistActivity extends ListActivity
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(view);
 		EditText text = (EditText) view.findViewById(R.id.edit);
-		builder.setCancelable(false).setPositiveButton("OK", new PlaylistNewPromptOkListener(activity, text, position))
-				.setNegativeButton("Cancel", new PlaylistNewPromptCancelListener(activity));
+		builder.setCancelable(false).setPositiveButton("OK", new PlaylistNewNameListener(activity, text, position))
+				.setNegativeButton("Cancel", new PlaylistNewNameCancelListener(activity));
 		builder.create().show();
 	}
 

@@ -34,7 +34,7 @@ final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
       
         // The new-playlist entry is checked first and needs no entry in menuItems.
         if(arg0.getItemId() == R.id.new_playlist) {
-            activity.showNewPlaylistMessage(position);
+            PlaylistActivity.showNewPlaylistPrompt(activity, position);
             return true;
         }
         if(menuItems != null) {
@@ -42,7 +42,7 @@ final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
             // entries.
             for(int i = 0; i < playlists.size(); ++i) {
                 if(arg0.equals(menuItems[i])) {
-                    List songs = activity.getSongsForPlaylist(position);
+                    List songs = PlaylistActivity.getPlaylistSongs(activity, position);
                     if(songs.size() > 0) {
                         // The target is found by the item's title, so titles must equal stored
                         // playlist names.

@@ -32,7 +32,7 @@ final class PlaylistNewNameListener implements DialogInterface.OnClickListener {
         // Hides the keyboard opened for the name field before the work below.
         imm.hideSoftInputFromWindow(nameField.getWindowToken(), 0);
         
-        List songs = activity.getSongsForPlaylist(position);
+        List songs = PlaylistActivity.getPlaylistSongs(activity, position);
         // An empty source playlist creates nothing and skips the rebuild.
         if(songs.size() > 0) {
           // The name is passed as typed, without trimming.

@@ -32,16 +32,16 @@ final class PlaylistPopupMenuListener implements PopupMenu.OnMenuItemClickListen
     public boolean onMenuItemClick(MenuItem arg0) {
 
         if(arg0.getItemId() == R.id.item_play) {
-            activity.playPlaylist(position);
+            PlaylistActivity.playPlaylist(activity, position);
          }
          else if(arg0.getItemId() == R.id.item_add) {
-             activity.showPlaylistPopupMenu(anchorView, position);
+             PlaylistActivity.showAddMenu(activity, anchorView, position);
          }
          else if(arg0.getItemId() == R.id.item_rename) {
-             activity.showRenameMessage(position);
+             PlaylistActivity.showRenamePrompt(activity, position);
          }
          else if(arg0.getItemId() == R.id.item_delete) {
-            activity.showDeleteMessage(position);
+            PlaylistActivity.showDeleteDialog(activity, position);
          }
         // Every click, even one with an unmatched id, is reported as handled.
         return true;

@@ -31,7 +31,7 @@ final class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == R.id.new_playlist) {
-			this.activity.showNewPlaylistDialog(position);
+			SongsListActivity.showNewPlaylistPrompt(activity, position);
 		} else if (menuItems != null) {
 			for (int i = 0; i < songList.size(); i++) {
 				if (item.equals(menuItems[i])) {

@@ -24,7 +24,7 @@ final class SongsDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         // The song is deleted by position before that index is removed from songs.
-        activity.deleteSong(position);
+        SongsListActivity.deleteSong(activity, position);
         activity.getIntent().putExtra(activity.getString(R.string.parcelable_extra), activity.songsView.onSaveInstanceState());
         // An int argument removes by index, not by value.
         activity.songs.remove(position);

@@ -19,6 +19,6 @@ final class SongsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
     
       // arg2 is the clicked row's position, passed on as the song index.
-      activity.selectSong(arg2);
+      SongsListActivity.onSongClicked(activity, arg2);
     }
 }

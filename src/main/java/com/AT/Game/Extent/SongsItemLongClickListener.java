@@ -18,7 +18,7 @@ final class SongsItemLongClickListener implements AdapterView.OnItemLongClickLis
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
     
-      activity.showSongPopupMenu(arg1, arg2);
+      SongsListActivity.showEditMenu(activity, arg1, arg2);
       
       // Returning false leaves the long press unconsumed, so the list may still report a normal
       // click.

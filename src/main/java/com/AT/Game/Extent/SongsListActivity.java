@@ -69,7 +69,7 @@ public class SongsListActivity extends ListActivity
 	{
 		PopupMenu menu = new PopupMenu(activity, view);
 		menu.getMenuInflater().inflate(R.menu.edit_song_menu, menu.getMenu());
-		menu.setOnMenuItemClickListener(new SongEditMenuListener(activity, position, view));
+		menu.setOnMenuItemClickListener(new SongsPopupMenuListener(activity, position, view));
 		menu.show();
 	}
 
@@ -133,7 +133,7 @@ public class SongsListActivity extends ListActivity
 		{
 			menuItems = null;
 		}
-		menu.setOnMenuItemClickListener(new SongAddMenuListener(activity, view, position, menuItems, list));
+		menu.setOnMenuItemClickListener(new SongMenuListener(activity, view, position, menuItems, list));
 		menu.show();
 	}
 
@@ -201,8 +201,8 @@ public class SongsListActivity extends ListActivity
 		View view = LayoutInflater.from(activity).inflate(R.layout.delete_msgbox, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(view);
-		builder.setCancelable(false).setPositiveButton("OK", new SongDeleteOkListener(activity, position))
-				.setNegativeButton("Cancel", new SongDeleteCancelListener(activity));
+		builder.setCancelable(false).setPositiveButton("OK", new SongsDeleteListener(activity, position))
+				.setNegativeButton("Cancel", new SongsDeleteCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -215,8 +215,8 @@ public class SongsListActivity extends ListActivity
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(view);
 		EditText text = (EditText) view.findViewById(R.id.edit);
-		builder.setCancelable(false).setPositiveButton("OK", new SongNewPromptOkListener(activity, text, position))
-				.setNegativeButton("Cancel", new SongNewPromptCancelListener(activity));
+		builder.setCancelable(false).setPositiveButton("OK", new SongsRenameListener(activity, text, position))
+				.setNegativeButton("Cancel", new SongsRenameCancelListener(activity));
 		builder.create().show();
 	}
 

@@ -32,13 +32,13 @@ final class SongsPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem arg0) {
 
         if(arg0.getItemId() == R.id.item_play) {
-            activity.playSong(position);
+            SongsListActivity.playSong(activity, position);
          }
          else if(arg0.getItemId() == R.id.item_add) {
-             activity.showPlaylistPopupMenu(anchorView, position);
+             SongsListActivity.showAddMenu(activity, anchorView, position);
          }
          else if(arg0.getItemId() == R.id.item_delete) {
-            activity.showDeleteMessage(position);
+            SongsListActivity.showDeleteDialog(activity, position);
          }
         // Every click, even one with an unmatched id, is reported as handled.
         return true;

@@ -13,6 +13,6 @@ final class CancelRateClickListener implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // Dismisses the dialog before the game finishes.
       dialog.cancel();
-      this.outer.screen.game.finishGame();
+      this.outer.screen.game.finish();
    }
 }

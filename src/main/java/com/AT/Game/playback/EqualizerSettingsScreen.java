@@ -14,8 +14,8 @@ import com.AT.Game.ToggleButton;
 import com.AT.Game.VirtualizerSlider;
 import com.AT.Game.ui.GridLayout;
 import com.AT.Game.ui.ShadeButton;
-import com.AT.framework.AudioEffects;
-import com.AT.framework.Screen;
+import com.AT.api.AudioEffects;
+import com.AT.api.Screen;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -64,17 +64,17 @@ public final class EqualizerSettingsScreen extends Screen {
 
    public EqualizerSettingsScreen(AndroidGame game, Activity activity, String name) {
       super(game, activity, name);
-      this.settingsStore = this.game.getExtent().settings;
+      this.settingsStore = this.game.getExtent().audioPresets;
       TextLabel label = new TextLabel(game, this, "Audio Effects Settings", 1.0F);
       this.layout.addItem(label, 3, 14);
       this.addSprite(label);
-      this.eqToggle = new ToggleButton(game, this, "OnOffEQ", game.getExtent().toggleImage, 1.0F);
+      this.eqToggle = new ToggleButton(game, this, "OnOffEQ", game.getExtent().onButton, 1.0F);
       this.layout.addItem(this.eqToggle, 1, 13);
       this.addSprite(this.eqToggle);
       label = new TextLabel(game, this, "E Q: On/Off", 0.6F);
       this.layout.addItem(label, 0, 13);
       this.addSprite(label);
-      this.presetSelector = new ShadeButton(game, this, "EQPreset", game.getExtent().toggleImage, 1.0F);
+      this.presetSelector = new ShadeButton(game, this, "EQPreset", game.getExtent().onButton, 1.0F);
       this.layout.addItem(this.presetSelector, 5, 13);
       this.addSprite(this.presetSelector);
       this.eqPresetButton = new TextLabel(game, this, "E Q Preset", 0.6F);
@@ -88,7 +88,7 @@ public final class EqualizerSettingsScreen extends Screen {
          this.addSprite(this.bands[band]);
       }
 
-      this.bbToggle = new ToggleButton(game, this, "OnOffBB", game.getExtent().toggleImage, 1.0F);
+      this.bbToggle = new ToggleButton(game, this, "OnOffBB", game.getExtent().onButton, 1.0F);
       this.layout.addItem(this.bbToggle, 1, 6);
       this.addSprite(this.bbToggle);
       label = new TextLabel(game, this, "B B: On/Off", 0.6F);
@@ -97,7 +97,7 @@ public final class EqualizerSettingsScreen extends Screen {
       this.bassBoost = new BassBoostSlider(game, this, "BassBoost");
       this.layout.addItem(this.bassBoost, 3, 5);
       this.addSprite(this.bassBoost);
-      this.vtToggle = new ToggleButton(game, this, "OnOffVT", game.getExtent().toggleImage, 1.0F);
+      this.vtToggle = new ToggleButton(game, this, "OnOffVT", game.getExtent().onButton, 1.0F);
       this.layout.addItem(this.vtToggle, 1, 4);
       this.addSprite(this.vtToggle);
       label = new TextLabel(game, this, "V T: On/Off", 0.6F);
@@ -106,7 +106,7 @@ public final class EqualizerSettingsScreen extends Screen {
       this.virtualizer = new VirtualizerSlider(game, this, "Virtualizer");
       this.layout.addItem(this.virtualizer, 3, 3);
       this.addSprite(this.virtualizer);
-      this.rvToggle = new ToggleButton(game, this, "OnOffRV", game.getExtent().toggleImage, 1.0F);
+      this.rvToggle = new ToggleButton(game, this, "OnOffRV", game.getExtent().onButton, 1.0F);
       this.layout.addItem(this.rvToggle, 1, 2);
       this.addSprite(this.rvToggle);
       label = new TextLabel(game, this, "3D Effect", 0.6F);
@@ -118,8 +118,8 @@ public final class EqualizerSettingsScreen extends Screen {
 
       // Starts collapsed; update grows it back to full size.
       this.layout.setScale(0.0D);
-      Sprite backdrop = game.getExtent().backdrop;
-      game.getExtent().backdrop.y = 0.0D;
+      Sprite backdrop = game.getExtent().mediaPlayerBg;
+      game.getExtent().mediaPlayerBg.y = 0.0D;
       backdrop.x = 0.0D;
    }
 
@@ -129,7 +129,7 @@ public final class EqualizerSettingsScreen extends Screen {
       try {
          // Line order must match onDestroy: EQ flag, five band levels, preset index, bass flag,
          // bass strength, virtualizer flag, virtualizer strength, reverb flag.
-         reader = new BufferedReader(new InputStreamReader(this.game.getFileStorage().openRead(".jkg3dPlayerSettings")));
+         reader = new BufferedReader(new InputStreamReader(this.game.getFileStorage().openInput(".jkg3dPlayerSettings")));
          String line = reader.readLine();
          // An empty or missing first line counts as no saved settings.
          if(line == null || line.equalsIgnoreCase("")) {
@@ -179,7 +179,7 @@ public final class EqualizerSettingsScreen extends Screen {
 
    @Override
    public final void draw(float delta) {
-      this.game.getExtent().backdrop.updateAndDraw(this.game, delta);
+      this.game.getExtent().mediaPlayerBg.updateAndDraw(this.game, delta);
    }
 
    @Override
@@ -215,7 +215,7 @@ public final class EqualizerSettingsScreen extends Screen {
          BufferedWriter writer = null;
 
          try {
-            writer = new BufferedWriter(new OutputStreamWriter(this.game.getFileStorage().openWrite(".jkg3dPlayerSettings")));
+            writer = new BufferedWriter(new OutputStreamWriter(this.game.getFileStorage().openOutput(".jkg3dPlayerSettings")));
             writer.write((new StringBuilder(String.valueOf(this.eqEnabled))).append("\n").toString());
 
             for(int band = 0; band < this.bandCount; ++band) {

@@ -12,7 +12,7 @@ final class OkClickListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       RateDialogRunnable runnable = this.outer;
-      // Calls access$200 on the playback screen; the dialog closes by itself after a button press.
-      PlaybackScreen.access$200(runnable.outer);
+      // Opens the market page; the dialog closes by itself after a button press.
+      runnable.outer.openMarketPage();
    }
 }

@@ -83,52 +83,52 @@ public final class PlaybackScreen extends Screen {
 		this.ratePromptEnabled = false;
 
 		this.grid = new GridLayout(12,
-				game.getRenderer().getWidth() / 7,
+				game.getRenderer().getTextureCount() / 7,
 				(int) (game.getRenderer().getHeight() / 15.0F));
 		this.playButton = new ShadeButton(game, this, "Play",
-				game.getExtent().playIcon, 1.5F);
+				game.getExtent().playButton, 1.5F);
 		this.seekButton = new PlaybackSeekBar(game, this,
 				"SeekButton");
 		ShadeButton presetChangeButton = new ShadeButton(game,
 				this, "PlayBack",
-				game.getExtent().playBackIcon, 1.0F);
+				game.getExtent().backButton, 1.0F);
 		ShadeButton playNextButton = new ShadeButton(game, this,
-				"PlayNext", game.getExtent().playNextIcon, 1.0F);
+				"PlayNext", game.getExtent().nextButton, 1.0F);
 		ShadeButton playListButton = new ShadeButton(game, this,
-				"PlayList", game.getExtent().playListIcon, 1.0F);
+				"PlayList", game.getExtent().playlistButton, 1.0F);
 		ShadeButton settingsButton = new ShadeButton(game, this,
-				"Settings", game.getExtent().settingsIcon, 1.0F);
+				"Settings", game.getExtent().settingsButton, 1.0F);
 		this.randomButton = new ToggleButton(game, this,
-				"RandomNextSong", game.getExtent().randomIcon,
+				"RandomNextSong", game.getExtent().randomModeButton,
 				0.9F);
 		this.randomButton.setSelected(this.randomMode);
 		this.repeatButton = new ToggleButton(game, this,
-				"RepeatNextSong", game.getExtent().repeatIcon,
+				"RepeatNextSong", game.getExtent().repeatModeButton,
 				0.9F);
 		this.repeatButton.setSelected(this.repeatMode);
 
 		ShadeButton albumsButton = new ShadeButton(game, this,
-				"AlbumsList", game.getExtent().albumsIcon, 1.0F);
+				"AlbumsList", game.getExtent().albumButton, 1.0F);
 		ShadeButton genresButton = new ShadeButton(game, this,
-				"GenresList", game.getExtent().genresIcon, 1.0F);
+				"GenresList", game.getExtent().genresButton, 1.0F);
 		ShadeButton songsButton = new ShadeButton(game, this,
-				"SongsList", game.getExtent().songsIcon, 1.0F);
+				"SongsList", game.getExtent().songButton, 1.0F);
 		ShadeButton favoritesButton = new ShadeButton(game, this,
-				"FavoriteList", game.getExtent().favoritesIcon,
+				"FavoriteList", game.getExtent().favoriteButton,
 				1.0F);
 		ShadeButton artistsButton = new ShadeButton(game, this,
-				"ArtistsList", game.getExtent().artistsIcon, 1.0F);
+				"ArtistsList", game.getExtent().artistButton, 1.0F);
 		ShadeButton effectPresetButton = new ShadeButton(game, this,
-				"ChangePresetAE", game.getExtent().presetIcon, 1.0F);
+				"ChangePresetAE", game.getExtent().swapThemeButton, 1.0F);
 		ShadeButton turnOffButton = new ShadeButton(game, this,
-				"TurnOff", game.getExtent().turnOffIcon, 1.2F);
+				"TurnOff", game.getExtent().turnOffButton, 1.2F);
 		ShadeButton helpButton = new ShadeButton(game, this, "Help",
-				game.getExtent().helpIcon, 1.2F);
+				game.getExtent().helpButton, 1.2F);
 		this.presetButton = new TextLabel(game, this,
 				"", 1.1F);
 
-		game.getExtent().backdrop.y = 0;
-		game.getExtent().backdrop.x = 0;
+		game.getExtent().mediaPlayerBg.y = 0;
+		game.getExtent().mediaPlayerBg.x = 0;
 
 		addSprite(this.playButton);
 		addSprite(this.seekButton);
@@ -270,19 +270,19 @@ public final class PlaybackScreen extends Screen {
 			// The completion listener is attached to each new player, because the old one goes
 			// away.
 			MediaPlayer oldPlayer = null;
-			if (this.game.getExtent().music != null) {
-				oldPlayer = this.game.getExtent().music
+			if (this.game.getExtent().audioEffects != null) {
+				oldPlayer = this.game.getExtent().audioEffects
 						.getMediaPlayer();
-				this.game.getExtent().music.release3();
+				this.game.getExtent().audioEffects.release();
 			}
-			this.game.getExtent().music = new AndroidMusic(this.game,
+			this.game.getExtent().audioEffects = new AndroidMusic(this.game,
 					this.activity, path);
 			if (oldPlayer != null)
 				oldPlayer.release();
-			this.game.getExtent().music.getMediaPlayer()
+			this.game.getExtent().audioEffects.getMediaPlayer()
 					.setOnCompletionListener(new CompletionHandler(this));
 			this.game.getExtent().settingsScreen.onExit();
-			this.game.getExtent().music.play();
+			this.game.getExtent().audioEffects.play();
 		}
 	}
 
@@ -403,8 +403,8 @@ public final class PlaybackScreen extends Screen {
 	 * of 0.73 give index 2. The seek bar cover is set to the same sprite, so the two always match.
 	 */
 	final void pickRandomEffect() {
-		this.visualizer.sprite = this.game.getExtent().effectIds[(int) (Math
-				.random() * this.game.getExtent().effectCount)];
+		this.visualizer.sprite = this.game.getExtent().spriteLines[(int) (Math
+				.random() * this.game.getExtent().spriteLineCount)];
 		this.seekButton.cover = this.visualizer.sprite;
 	}
 
@@ -546,7 +546,7 @@ public final class PlaybackScreen extends Screen {
 										+ this.currentArtist + "!", 0);
 								onEvent("PlayNext");
 							}
-							this.playButton.setIcon(this.game.getExtent().pauseIcon);
+							this.playButton.copyFrom(this.game.getExtent().pauseButton);
 						}
 
 						if (data.hasExtra(this.game
@@ -681,12 +681,12 @@ public final class PlaybackScreen extends Screen {
 			if (!this.rated)
 				this.game.runOnUiThread(new RateDialogTask(this));
 			else {
-				this.game.exitGame();
+				this.game.finish();
 			}
 		}
 
 		else if (command.equalsIgnoreCase("Help"))
-			this.game.getAdManager().show();
+			this.game.getAdManager().showAdsOnUiThread();
 
 		if (command.equalsIgnoreCase("AlbumsList")) {
 			Intent i = new Intent(this.game, AlbumsListActivity.class);
@@ -771,18 +771,18 @@ public final class PlaybackScreen extends Screen {
 				onEvent("PlayNext");
 			}
 		} else if (command.equalsIgnoreCase("Play")) {
-			AudioEffects music = this.game.getExtent().music;
+			AudioEffects music = this.game.getExtent().audioEffects;
 			// With no player yet, playback starts at index 0. A playing track is stopped with
 			// reset() rather than paused.
 			if (music == null) {
-				this.playButton.setIcon(this.game.getExtent().pauseIcon);
+				this.playButton.copyFrom(this.game.getExtent().pauseButton);
 				playSongAt(0);
-			} else if (music.isPlaying()) {
+			} else if (music.isEnabled()) {
 				music.reset();
-				this.playButton.setIcon(this.game.getExtent().playIcon);
+				this.playButton.copyFrom(this.game.getExtent().playButton);
 			} else {
 				music.play();
-				this.playButton.setIcon(this.game.getExtent().pauseIcon);
+				this.playButton.copyFrom(this.game.getExtent().pauseButton);
 			}
 		} else if (command.equalsIgnoreCase("RandomNextSong")) {
 			this.randomMode = (!this.randomMode);
@@ -810,15 +810,15 @@ public final class PlaybackScreen extends Screen {
 		// onDestroy and the constructor set it back to 0, which replays this.
 		if (this.grid.getScale() < 1.0D)
 			this.grid.setScale(this.grid.getScale() + 0.10000000149011612D);
-		this.game.getExtent().backdrop.updateAndDraw(this.game, deltaTime);
-		if (this.game.getExtent().music != null) {
+		this.game.getExtent().mediaPlayerBg.updateAndDraw(this.game, deltaTime);
+		if (this.game.getExtent().audioEffects != null) {
 			this.buttonLayout.drawText(this.currentTitle, 0.0D, 450.0D, 0.9F);
 			this.buttonLayout.drawText(this.currentArtist, 0.0D, 400.0D, 0.6F);
-			if (this.game.getExtent().music.isPlaying()) {
+			if (this.game.getExtent().audioEffects.isEnabled()) {
 				// Errors from reading the waveform are dropped, so one bad read does not break the
 				// frame.
 				try {
-					this.visualizer.render(this.game.getExtent().music
+					this.visualizer.render(this.game.getExtent().audioEffects
 							.getVisualizer().getWaveform(), deltaTime);
 				} catch (Exception ignored) {
 				}
@@ -828,7 +828,7 @@ public final class PlaybackScreen extends Screen {
 		// chance, about one in 100 frames, of calling show(), and this happens at most once per
 		// screen instance.
 		if ((Math.random() < 0.01D) && (this.ratePromptEnabled)) {
-			this.game.getAdManager().show();
+			this.game.getAdManager().showAdsOnUiThread();
 			this.ratePromptEnabled = false;
 		}
 		System.out

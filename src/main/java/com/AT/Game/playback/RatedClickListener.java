@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.AT.Mp3Player3DUnlocked.R;
 
 /**
- * Button handler on the rate dialog. It calls access$200 and then access$300 on the screen, then
+ * Button handler on the rate dialog. It opens the market page and marks the screen rated, then
  * stores its rated value as text under R.string.rated.
  */
 final class RatedClickListener implements DialogInterface.OnClickListener {
@@ -18,9 +18,9 @@ final class RatedClickListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       RateDialogTask task = this.outer;
-      PlaybackScreen.access$200(task.screen);
+      task.screen.openMarketPage();
       task = this.outer;
-      PlaybackScreen.access$300(task.screen);
+      task.screen.markRated();
       this.outer.screen.game.setString(R.string.rated, (new StringBuilder(String.valueOf(this.outer.screen.rated))).toString());
    }
 }

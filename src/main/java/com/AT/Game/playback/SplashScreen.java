@@ -1,13 +1,13 @@
 package com.AT.Game.playback;
 
-import lib.math.geom.Point2D;
+import engine.core.graphics.Point2D;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.AT.AndroidEnginer.AndroidGame;
 import com.AT.Game.LogoSprite;
-import com.AT.framework.Screen;
+import com.AT.api.Screen;
 
 /**
  * Logo screen shown for about one second before resources load and the playback screen takes over.
@@ -57,8 +57,8 @@ public final class SplashScreen extends Screen {
       if(this.elapsed > 1.0F) {
          // The first frame past one second loads and builds the screens. A later frame switches to
          // playback, so loading happens only once.
-         if(!this.game.getExtent().isLoaded()) {
-            this.game.getExtent().load();
+         if(!this.game.getExtent().isDisposed()) {
+            this.game.getExtent().loadSprites();
             this.extent = this.game.getExtent();
             this.extent.playbackScreen = new PlaybackScreen(this.game, this.activity, "GamePlayScreen");
             this.extent.settingsScreen = new EqualizerSettingsScreen(this.game, this.activity, "GameSettingsScreen");

@@ -1,0 +1,7 @@
+// Stand-in for a class of the obfuscated AdMob ads SDK, which no registry serves under these names.
+// Only what the project calls is here: no network and no ad content.
+package com.google.ads;
+
+/** An ad request. */
+public class d {
+}
