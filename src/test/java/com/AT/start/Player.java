@@ -11,12 +11,14 @@ import android.widget.LinearLayout;
 import com.AT.AndroidEnginer.GameView2;
 import com.AT.Game.Extent.GameActivity;
 import com.AT.Game.playback.PlaybackScreen;
+import com.AT.Game.ui.TouchSprite;
 import com.AT.Mp3Player3DUnlocked.R;
 import com.AT.api.Screen;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -80,8 +82,13 @@ public final class Player {
 
 	public final GameActivity activity;
 	public final GameView2 view;
+	private int textures = 0;
+	/** Draws nothing; it hands out a new name for each texture so that sprites can be told apart. */
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class[] { GL10.class }, (proxy, method, args) -> null);
+			new Class[] { GL10.class }, (proxy, method, args) -> {
+				if (method.getName().equals("glGenTextures")) ((IntBuffer) args[1]).put(0, ++textures);
+				return null;
+			});
 
 	private Player(GameActivity activity) {
 		this.activity = activity;
@@ -126,12 +133,26 @@ public final class Player {
 		event.recycle();
 	}
 
-	/** Presses and lifts a finger at the centre of a button, a frame after each. */
+	/** Presses and lifts a finger at a place, a frame after each. */
 	public void tap(double x, double y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frame();
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame();
+	}
+
+	/** The button of the current screen that fires this event. */
+	public TouchSprite button(String event) {
+		for (Object sprite : screen().getSprites())
+			if (sprite instanceof TouchSprite && event.equals(field(sprite, TouchSprite.class, "clickSound")))
+				return (TouchSprite) sprite;
+		throw new AssertionError("no button " + event);
+	}
+
+	/** Taps the button that fires this event, at its place on screen. */
+	public void press(String event) {
+		TouchSprite button = button(event);
+		tap(button.x, button.y);
 	}
 
 	/** A field of one of the player's objects, for reading what the screen holds. */
