@@ -41,7 +41,7 @@ public class MediaStoreProvider extends ContentProvider {
 		db.execSQL("CREATE TABLE playlist_members (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER,"
 				+ " audio_id INTEGER, play_order INTEGER)");
 		db.execSQL("CREATE VIEW albums AS SELECT MIN(_id) AS _id, album, artist, NULL AS album_art,"
-				+ " COUNT(*) AS number_of_songs FROM audio GROUP BY album, artist");
+				+ " COUNT(*) AS numsongs FROM audio GROUP BY album, artist");
 		db.execSQL("CREATE VIEW artists AS SELECT MIN(_id) AS _id, artist, COUNT(DISTINCT album) AS number_of_albums,"
 				+ " COUNT(*) AS number_of_tracks FROM audio GROUP BY artist");
 		db.execSQL("CREATE VIEW genre_audio AS SELECT audio.*, genre_id, audio._id AS audio_id FROM genre_members"

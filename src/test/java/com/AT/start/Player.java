@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -40,6 +41,14 @@ import org.robolectric.shadows.util.DataSource;
  * built, and GameView2's own frame loop is driven with a GL10 that does nothing.
  */
 public final class Player {
+	/** Five songs, in title order, over three albums, artists and genres. */
+	public static final List<String[]> SONGS = Arrays.asList(
+			new String[] { "Alpha", "Ann", "Skies", "Jazz", "100", "/music/alpha.mp3" },
+			new String[] { "Bravo", "Ann", "Skies", "Jazz", "110", "/music/bravo.mp3" },
+			new String[] { "Charlie", "Tins", "Metal", "Rock", "120", "/music/charlie.mp3" },
+			new String[] { "Delta", "Tins", "Metal", "Rock", "130", "/music/delta.mp3" },
+			new String[] { "Echo", "Mira", "Canyons", "Folk", "140", "/music/echo.mp3" });
+
 	/** One song per line: title | artist | album | genre | seconds | path. */
 	public static List<String[]> readSongs(String path) throws IOException {
 		List<String[]> songs = new ArrayList<String[]>();

@@ -31,7 +31,7 @@ public class EqualizerSettingsScreenTest {
 
 	@Before
 	public void openSettingsWhilePlaying() {
-		Player.registerSongs(PlaybackScreenTest.SONGS);
+		Player.registerSongs(Player.SONGS);
 		player = Player.start();
 		player.frames(11);
 		player.press("Play");

@@ -50,12 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { PhoneAudio.PhoneEqualizer.class, PhoneAudio.PhoneVisualizer.class })
 public class PlaybackScreenTest {
-	static final List<String[]> SONGS = Arrays.asList(
-			new String[] { "Alpha", "Ann", "Skies", "Jazz", "100", "/music/alpha.mp3" },
-			new String[] { "Bravo", "Ann", "Skies", "Jazz", "110", "/music/bravo.mp3" },
-			new String[] { "Charlie", "Tins", "Metal", "Rock", "120", "/music/charlie.mp3" },
-			new String[] { "Delta", "Tins", "Metal", "Rock", "130", "/music/delta.mp3" },
-			new String[] { "Echo", "Mira", "Canyons", "Folk", "140", "/music/echo.mp3" });
+	static final List<String[]> SONGS = Player.SONGS;
 
 	Player player;
 
