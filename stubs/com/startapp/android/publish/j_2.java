@@ -8,7 +8,7 @@ import android.content.Context;
 public class j_2 {
 	static String developerId;
 	static String appId;
-	static boolean paused;
+	public static boolean paused;
 
 	public boolean resumed;
 	public boolean showing;
