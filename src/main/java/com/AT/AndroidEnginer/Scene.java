@@ -22,7 +22,7 @@ public final class Scene
 	
 	CollisionListener collider;
 	/**
-	 * The track played while the scene runs; the game that enables physics sets it.
+	 * The track that plays while the scene runs; null until the game that runs physics sets it.
 	 */
 	public AudioEffects music;
 	Scene(k world, d renderer )

@@ -15,7 +15,9 @@ import com.AT.Game.ui.TouchSprite;
 import com.AT.Mp3Player3DUnlocked.R;
 import com.AT.api.Screen;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -162,6 +164,15 @@ public final class Player {
 	public void press(String event) {
 		TouchSprite button = button(event);
 		tap(button.x, button.y);
+	}
+
+	/** The lines of the audio-effect settings file the player keeps. */
+	public List<String> settingsFile() throws IOException {
+		List<String> lines = new ArrayList<String>();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(activity.openFileInput(".jkg3dPlayerSettings")));
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
+		reader.close();
+		return lines;
 	}
 
 	/** A field of one of the player's objects, for reading what the screen holds. */

@@ -12,10 +12,7 @@ import com.AT.Game.ui.TouchSprite;
 import com.AT.start.PhoneAudio;
 import com.AT.start.Player;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,14 +51,6 @@ public class EqualizerSettingsScreenTest {
 		player.touch(MotionEvent.ACTION_UP, x, sprite.y);
 		player.frame();
 		return sprite;
-	}
-
-	List<String> settingsFile() throws Exception {
-		List<String> lines = new ArrayList<String>();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(player.activity.openFileInput(".jkg3dPlayerSettings")));
-		for (String line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
-		reader.close();
-		return lines;
 	}
 
 	@Test
@@ -140,7 +129,7 @@ public class EqualizerSettingsScreenTest {
 		assertEquals(-1350, band, 20);
 		player.press("OnOffRV");
 		player.activity.onBackPressed();
-		List<String> lines = settingsFile();
+		List<String> lines = player.settingsFile();
 		assertEquals(12, lines.size());
 		assertEquals(String.valueOf(band), lines.get(1));
 		assertEquals(String.valueOf(bass), lines.get(8));

@@ -26,11 +26,8 @@ import com.AT.start.Player;
 
 import engine.core.graphics.Point2D;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -204,11 +201,7 @@ public class PlaybackScreenTest {
 		assertEquals("It will take a few second to changing the effect!", ShadowToast.getTextOfLatestToast());
 		assertEquals(600, track().getBassBoost().getRoundedStrength());
 		assertEquals("1", preference(R.string.audio_effect_preset_name));
-		List<String> lines = new ArrayList<String>();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(player.activity.openFileInput(".jkg3dPlayerSettings")));
-		for (String line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
-		reader.close();
-		assertEquals(Arrays.asList("true", "600", "200", "0", "-200", "-100", "-1", "true", "600", "true", "700", "false"), lines);
+		assertEquals(Arrays.asList("true", "600", "200", "0", "-200", "-100", "-1", "true", "600", "true", "700", "false"), player.settingsFile());
 
 		for (int i = 0; i < 7; i++) player.press("ChangePresetAE");
 		assertEquals("Strong Bass", Player.field(player.button(""), com.AT.Game.TextLabel.class, "text"));
