@@ -110,31 +110,16 @@ public class AlbumsArtistsGenresTest extends ListScreens {
 	public void longPressAddsAllTheSongsToAPlaylistOrANewOne() {
 		long mix = newPlaylist("Mix");
 		AlbumsListActivity albums = open("AlbumsList", AlbumsListActivity.class);
-		longPress(albums.listView, 1);
-		menu(R.id.item_add, null);
-		menu(0, "Mix");
+		addToPlaylist(albums.listView, 1, "Mix");
 		ArtistsListActivity artists = open("ArtistsList", ArtistsListActivity.class);
-		longPress(artists.listView, 1);
-		menu(R.id.item_add, null);
-		menu(0, "Mix");
+		addToPlaylist(artists.listView, 1, "Mix");
 		GenresListActivity genres = open("GenresList", GenresListActivity.class);
-		longPress(genres.listView, 1);
-		menu(R.id.item_add, null);
-		menu(0, "Mix");
+		addToPlaylist(genres.listView, 1, "Mix");
 		assertEquals(Arrays.asList("Charlie", "Delta", "Echo", "Alpha", "Bravo"), titles(mix));
 
-		longPress(albums.listView, 2);
-		menu(R.id.item_add, null);
-		menu(R.id.new_playlist, null);
-		dialog("Skies", AlertDialog.BUTTON_POSITIVE);
-		longPress(artists.listView, 0);
-		menu(R.id.item_add, null);
-		menu(R.id.new_playlist, null);
-		dialog("Ann", AlertDialog.BUTTON_POSITIVE);
-		longPress(genres.listView, 2);
-		menu(R.id.item_add, null);
-		menu(R.id.new_playlist, null);
-		dialog("Rock", AlertDialog.BUTTON_POSITIVE);
+		addToNewPlaylist(albums.listView, 2, "Skies");
+		addToNewPlaylist(artists.listView, 0, "Ann");
+		addToNewPlaylist(genres.listView, 2, "Rock");
 		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(playlist("Skies")));
 		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(playlist("Ann")));
 		assertEquals(Arrays.asList("Charlie", "Delta"), titles(playlist("Rock")));

@@ -63,6 +63,21 @@ public abstract class ListScreens {
 				list.getAdapter().getView(position, null, list), position, position);
 	}
 
+	/** Long-presses a row, picks "Add to playlist", then the playlist with this name. */
+	static void addToPlaylist(ListView list, int position, String name) {
+		longPress(list, position);
+		menu(R.id.item_add, null);
+		menu(0, name);
+	}
+
+	/** Long-presses a row, picks "Add to playlist", then "New playlist", and names it. */
+	static void addToNewPlaylist(ListView list, int position, String name) {
+		longPress(list, position);
+		menu(R.id.item_add, null);
+		menu(R.id.new_playlist, null);
+		dialog(name, AlertDialog.BUTTON_POSITIVE);
+	}
+
 	/** Clicks the item of the latest popup menu with this id, or with this title when id is 0. */
 	static void menu(int id, String title) {
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -26,9 +26,7 @@ public class PlaylistActivityTest extends ListScreens {
 		mix = newPlaylist("Mix");
 		SongsListActivity songs = open("SongsList", SongsListActivity.class);
 		for (int i : new int[] { 2, 4 }) {
-			longPress(songs.songsView, i);
-			menu(R.id.item_add, null);
-			menu(0, "Mix");
+			addToPlaylist(songs.songsView, i, "Mix");
 		}
 	}
 
@@ -90,14 +88,9 @@ public class PlaylistActivityTest extends ListScreens {
 	public void longPressAddsTheSongsToAPlaylistOrANewOne() {
 		long road = newPlaylist("Road");
 		PlaylistActivity playlists = open("PlayList", PlaylistActivity.class);
-		longPress(playlists.playlistView, 1);
-		menu(R.id.item_add, null);
-		menu(0, "Road");
+		addToPlaylist(playlists.playlistView, 1, "Road");
 		assertEquals(Arrays.asList("Charlie", "Echo"), titles(road));
-		longPress(playlists.playlistView, 1);
-		menu(R.id.item_add, null);
-		menu(R.id.new_playlist, null);
-		dialog("Copy", AlertDialog.BUTTON_POSITIVE);
+		addToNewPlaylist(playlists.playlistView, 1, "Copy");
 		assertEquals(Arrays.asList("Charlie", "Echo"), titles(playlist("Copy")));
 		assertEquals(Arrays.asList("\0Now Playing...", "Copy", "Mix", "Road"), titles(playlists.items));
 	}

@@ -70,15 +70,10 @@ public class SongsListActivityTest extends ListScreens {
 	public void longPressAddsToAnExistingPlaylistAndANamedNewOne() {
 		long mix = newPlaylist("Mix");
 		SongsListActivity songs = open("SongsList", SongsListActivity.class);
-		longPress(songs.songsView, 4);
-		menu(R.id.item_add, null);
-		menu(0, "Mix");
+		addToPlaylist(songs.songsView, 4, "Mix");
 		assertEquals(Arrays.asList("Echo"), titles(mix));
 
-		longPress(songs.songsView, 0);
-		menu(R.id.item_add, null);
-		menu(R.id.new_playlist, null);
-		dialog("Road", AlertDialog.BUTTON_POSITIVE);
+		addToNewPlaylist(songs.songsView, 0, "Road");
 		assertEquals(Arrays.asList("Alpha"), titles(playlist("Road")));
 		assertEquals("Added", ShadowToast.getTextOfLatestToast());
 	}
@@ -116,9 +111,7 @@ public class SongsListActivityTest extends ListScreens {
 		long mix = newPlaylist("Mix");
 		SongsListActivity all = open("SongsList", SongsListActivity.class);
 		for (int i = 0; i < 2; i++) {
-			longPress(all.songsView, i);
-			menu(R.id.item_add, null);
-			menu(0, "Mix");
+			addToPlaylist(all.songsView, i, "Mix");
 		}
 		PlaylistActivity playlists = open("PlayList", PlaylistActivity.class);
 		shadowOf(playlists.playlistView).performItemClick(titles(playlists.items).indexOf("Mix"));
