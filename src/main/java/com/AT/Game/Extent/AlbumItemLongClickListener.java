@@ -14,8 +14,7 @@ final class AlbumItemLongClickListener implements AdapterView.OnItemLongClickLis
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		AlbumsListActivity.showEditMenu(activity, view, position);
 
-		// Returning false leaves the long press unconsumed, so the tap handler may also run on
-		// release.
-		return false;
+		// Returning true consumes the long press, so the tap handler does not also run on release.
+		return true;
 	}
 }

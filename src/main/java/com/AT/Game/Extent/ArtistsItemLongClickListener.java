@@ -14,8 +14,7 @@ final class ArtistsItemLongClickListener implements AdapterView.OnItemLongClickL
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		ArtistsListActivity.showEditMenu(activity, view, position);
 
-		// Returning false leaves the long press unconsumed, so the tap handler may also run on
-		// release.
-		return false;
+		// Returning true consumes the long press, so the tap handler does not also run on release.
+		return true;
 	}
 }

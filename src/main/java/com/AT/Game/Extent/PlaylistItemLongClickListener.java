@@ -20,8 +20,7 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
     
       PlaylistActivity.showEditMenu(activity, arg1, arg2);
       
-      // Returning false leaves the long press unconsumed, so the list may still report a normal
-      // click.
-      return false;
+      // Returning true consumes the long press, so the list does not also report a normal click.
+      return true;
     }
 }

@@ -23,11 +23,11 @@ final class SongsDeleteListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        // The song is deleted by position before that index is removed from songs.
+        // The song is deleted by position before its record is removed from songs.
         SongsListActivity.deleteSong(activity, position);
         activity.getIntent().putExtra(activity.getString(R.string.parcelable_extra), activity.songsView.onSaveInstanceState());
-        // An int argument removes by index, not by value.
-        activity.songs.remove(position);
+        // The position counts the shown (filtered) rows, so the record shown there is removed.
+        activity.songs.remove(activity.items.get(position));
         activity.onCreate(activity.savedState);
     }
 }

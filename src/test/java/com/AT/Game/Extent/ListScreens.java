@@ -1,6 +1,7 @@
 package com.AT.Game.Extent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,9 +59,10 @@ public abstract class ListScreens {
 				shadowOf(list).getResultIntent());
 	}
 
+	/** Long-presses a row; the listener must consume the press, or the lift would also tap it. */
 	static void longPress(ListView list, int position) {
-		list.getOnItemLongClickListener().onItemLongClick(list,
-				list.getAdapter().getView(position, null, list), position, position);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list,
+				list.getAdapter().getView(position, null, list), position, position));
 	}
 
 	/** Long-presses a row, picks "Add to playlist", then the playlist with this name. */

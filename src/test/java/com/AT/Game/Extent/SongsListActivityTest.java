@@ -107,22 +107,24 @@ public class SongsListActivityTest extends ListScreens {
 	}
 
 	@Test
-	public void deleteFromAnOpenedPlaylistRemovesOnlyTheEntry() {
+	public void deleteFromAnOpenedPlaylistDuringASearchRemovesOnlyThatEntry() {
 		long mix = newPlaylist("Mix");
 		SongsListActivity all = open("SongsList", SongsListActivity.class);
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 3; i++) {
 			addToPlaylist(all.songsView, i, "Mix");
 		}
 		PlaylistActivity playlists = open("PlayList", PlaylistActivity.class);
 		shadowOf(playlists.playlistView).performItemClick(titles(playlists.items).indexOf("Mix"));
 		returnToPlayback(playlists);
 		SongsListActivity songs = next(SongsListActivity.class);
-		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(songs.items));
+		assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie"), titles(songs.items));
 
+		((TextView) songs.findViewById(R.id.search_song)).setText("Charlie");
 		longPress(songs.songsView, 0);
 		menu(R.id.item_delete, null);
 		dialog(null, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Arrays.asList("Bravo"), titles(mix));
+		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(mix));
+		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(songs.items));
 		assertEquals(5, column(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title", null).size());
 	}
 }
