@@ -79,7 +79,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         this.adLayout.addView(pView); 
     }
     public void RemoveSubView(View pView){
-        
+        this.adLayout.removeView(pView);
     }
     
     /**

@@ -109,6 +109,8 @@ public final class GameView extends SurfaceView implements Lifecycle, Runnable, 
 	                  // Dead sprites are removed from the list and their images are released.
 	                  sprites.remove(sprite);
 	                  sprite.clearImage();
+	                  // the next entity has moved into this index
+	                  i--;
 	              }
 	          }
 	          

@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.ImageReader;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import com.AT.Game.ads.AdProvider;
 import com.AT.Game.ui.ShadeButton;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +65,52 @@ public class EngineTest {
 		android.graphics.Bitmap frameBuffer = ((AndroidGraphics) game.getRenderer()).bitmap;
 		assertEquals(Color.rgb(255, 170, 40), frameBuffer.getPixel(360 + 100, 640 - 50));
 		assertEquals(0, Color.alpha(frameBuffer.getPixel(360 - 100, 640 - 50)));
+	}
+
+	@Test
+	public void aSoftwareFrameThatRemovesADeadSpriteStillDrawsTheSpriteAfterIt() {
+		GameView view = (GameView) game.glView;
+		view.onPause(); // the render thread stops; this test runs one frame on its own thread
+		ImageReader reader = ImageReader.newInstance(72, 128, PixelFormat.RGBA_8888, 2);
+		Surface surface = reader.getSurface();
+		assertTrue(surface.isValid());
+		view.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class[] { SurfaceHolder.class }, (proxy, method, args) -> {
+					if (method.getName().equals("getSurface")) return surface;
+					if (method.getName().equals("lockCanvas")) return surface.lockCanvas(null);
+					if (method.getName().equals("unlockCanvasAndPost")) surface.unlockCanvasAndPost((Canvas) args[0]);
+					return null;
+				});
+		SoftGame.Board board = (SoftGame.Board) game.getCurrentScreen();
+		board.addSprite(new GameEntity(game, board) { // ends the loop after this frame
+			public void update(double deltaTime) {
+				view.running = false;
+			}
+
+			public void draw() {
+			}
+		});
+		GameEntity dead = new ShadeButton(game, board, "Dead", game.getExtent().createSprite("playBt.png", 80, 80, 1, 1), 1);
+		board.addSprite(dead);
+		dead.alive = false;
+		GameEntity live = new GameEntity(game, board) {
+			public void update(double deltaTime) {
+			}
+
+			public void draw() {
+			}
+		};
+		live.copyFrom(game.getExtent().createSprite("spark.png", 80, 80, 4, 16));
+		live.x = 100;
+		live.y = 50;
+		board.addSprite(live);
+
+		view.running = true;
+		view.run();
+		reader.close();
+		assertEquals(2, board.getSprites().size());
+		Bitmap frameBuffer = ((AndroidGraphics) game.getRenderer()).bitmap;
+		assertEquals(Color.rgb(255, 200, 40), frameBuffer.getPixel(360 + 100, 640 - 50));
 	}
 
 	MotionEvent event(int action, float... xy) {

@@ -13,7 +13,7 @@ public final class ShadeButton extends TouchSprite {
 		super(theGame, home, clicksound);
 		copyFrom(s);
 		scaleX = scaleY = scale;
-		setSize((int)(frameWidth * scaleX), (int)(frameHeight * scaleY));
+		setSize(frameWidth, frameHeight);
 		tint.setColor(0.6f, 0.6f, 0.6f);
 	}
 	

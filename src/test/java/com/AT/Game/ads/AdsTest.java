@@ -90,12 +90,18 @@ public class AdsTest {
 	}
 
 	@Test
-	public void noneDoesNothing() {
+	public void noneDoesNothingAndAGameTakesItsOwnViewOutAgain() {
 		SoftGame game = start(AdProvider.None);
 		game.getAdManager().showAdsOnUiThread();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, adLayout(game).getChildCount());
 		assertNull(game.getAdManager().admobAdapter);
 		assertNull(game.getAdManager().startAppBanner);
+
+		View own = new View(game);
+		game.AddSubView(own);
+		assertEquals(1, adLayout(game).getChildCount());
+		game.RemoveSubView(own);
+		assertEquals(0, adLayout(game).getChildCount());
 	}
 }

@@ -105,7 +105,9 @@ public class PlaybackScreenTest {
 
 	@Test
 	public void randomModePlaysFromTheShuffledListAndMapsAListChoiceIntoIt() {
-		player.press("RandomNextSong");
+		player.tap(-80, -395); // inside Random's icon, outside the larger Play icon's
+		assertTrue((Boolean) screenField("randomMode"));
+		assertFalse(track() != null && track().isEnabled());
 		player.press("PlayNext");
 		List<?> shuffled = (List<?>) screenField("shuffledSongList");
 		assertEquals(((String) shuffled.get(1)).split("\nJKGame\n")[2], playing());
