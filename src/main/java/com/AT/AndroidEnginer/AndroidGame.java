@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.View;
@@ -203,6 +204,8 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
     
     public void onDestroy(){
         super.onDestroy();
+        // The accelerometer listener holds this activity, so it is let go with it.
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(((AndroidInput) input).sensor);
     }
     
     /**
@@ -213,8 +216,9 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         
         ((Lifecycle)glView).onPause();
         
+        // The screen's pause hook saves its state; onResume calls its resume hook, onExit.
         if(screen != null) {
-            Screen pausedScreen = screen;
+            screen.onDestroy();
         }
         
         if(physicsEnabled)

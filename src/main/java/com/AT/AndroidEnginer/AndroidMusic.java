@@ -12,6 +12,8 @@ import android.net.Uri;
 import com.AT.api.AudioEffects;
 import com.AT.api.GameHost;
 
+import java.io.IOException;
+
 /**
  * Music track whose audio effects are attached to the player's audio session. Each effect getter
  * returns null if that effect could not be created.
@@ -94,10 +96,11 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		
 		try
 		{
-			// An exception here skips the remaining releases and leaves all four fields set.
-			reverb.reverb.release();
+			// Released in the order they were built: an effect that failed left itself and the
+			// ones after it null, and the exception there skips only those.
 			equalizer.getEqualizer().release();
 			bassBoost.getBassBoost().release();
+			reverb.reverb.release();
 			virtualizer.getVirtualizer().release(); 
 			reverb = null;
 			equalizer = null;
@@ -130,6 +133,15 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 	{
 		if( !player.isPlaying() ) 
 		{
+			// A stopped player must be prepared again before it can start.
+			try
+			{
+				if( stopped ) player.prepare();
+				stopped = false;
+			}
+			catch (IOException oex)
+			{
+			}
 			player.start();
 			// Cleared on start and set again by onCompletion.
 			completed = false;
@@ -151,6 +163,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		if(player != null) 
 		{
 			player.stop();
+			stopped = true;
 		}
 	}
 

@@ -66,7 +66,9 @@ public final class GLGraphics implements GlRenderer{
 	    	int textureID = -1;
 	    
 	    	try{
-		        Bitmap bitmap = BitmapFactory.decodeStream(assets.open(fileName));
+		        InputStream in = assets.open(fileName);
+		        Bitmap bitmap = BitmapFactory.decodeStream(in);
+		        in.close();
 		        IntBuffer temp = IntBuffer.allocate(1);
 		         // Repeats until GL hands back a non-negative texture name.
 		         while(textureID < 0) {
@@ -143,19 +145,19 @@ public final class GLGraphics implements GlRenderer{
 	    	x2 = toScreenX(x2); 
 	    	y2 = toScreenY(y2);
 	        // Position size + Color size
-	        int vbSize = (2 + 3) * Float.SIZE / 8;
-	        // Two vertices of 2 position floats and 3 colour floats: 20 bytes each, 40 bytes in
-	        // total.
+	        int vbSize = (2 + 4) * Float.SIZE / 8;
+	        // Two vertices of 2 position floats and 4 colour floats (the tint, opaque): 24 bytes
+	        // each, 48 bytes in total.
 	        ByteBuffer bb = ByteBuffer.allocateDirect(2 * vbSize);
 	        // Direct buffers passed to GL must use native byte order.
 	        bb.order(ByteOrder.nativeOrder());
 	        FloatBuffer vertexBuffer = bb.asFloatBuffer();
 	        float[] vertices = new float[]{
 		        		x1, y1,
-		        		tint.f, tint.g, tint.h,
+		        		tint.f, tint.g, tint.h, 1,
 		        		        		
 		        		x2, y2,
-		        		tint.f, tint.g, tint.h
+		        		tint.f, tint.g, tint.h, 1
 	        };	          
 	        vertexBuffer.put(vertices);
 	        vertexBuffer.flip();
@@ -163,7 +165,7 @@ public final class GLGraphics implements GlRenderer{
 	        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 	        gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 	        vertexBuffer.position(0);
-	        // The stride is vbSize, so each vertex starts 20 bytes after the previous one.
+	        // The stride is vbSize, so each vertex starts 24 bytes after the previous one.
 	        gl.glVertexPointer(2, GL10.GL_FLOAT, vbSize, vertexBuffer);        
 	        vertexBuffer.position(2);
 	        gl.glColorPointer(4, GL10.GL_FLOAT, vbSize, vertexBuffer);
@@ -229,7 +231,7 @@ public final class GLGraphics implements GlRenderer{
 	        gl.glTranslatef(toScreenX(x), toScreenY(y), 0);
 	        // Rotation is in degrees about the z axis, applied after the translation.
 	        gl.glRotatef(angle, 0, 0, 1);
-	        gl.glDrawArrays(GL10.GL_TRIANGLES, 1, 4);
+	        gl.glDrawArrays(GL10.GL_TRIANGLES, 1, 3);
 	        gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 3);
 	        
 	        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);

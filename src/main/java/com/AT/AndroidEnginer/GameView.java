@@ -83,13 +83,13 @@ public final class GameView extends SurfaceView implements Lifecycle, Runnable, 
             
             game.getRenderer().flush(new a.a.c.a_2(0, 0, 0));
             
+            // Stops the loop once no screen is current.
+            if(game.getCurrentScreen() == null) break;
+            
             game.getCurrentScreen().update(deltaTime);
             
             if(running)
               game.getCurrentScreen().draw(deltaTime);
-            
-            // Stops the loop once no screen is current.
-            if(game.getCurrentScreen() == null) break;
             
             List sprites = game.getCurrentScreen().getSprites();
             if(!sprites.isEmpty()){

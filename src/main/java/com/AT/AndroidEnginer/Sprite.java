@@ -66,12 +66,12 @@ public class Sprite {
                         srcColumn * frameWidth, srcRow * frameHeight, frameWidth, frameHeight,
                         (float) angle, alpha, tint);
         }else if (game.getRenderMode() == RenderMode.RENDERERMODE_OPENGLES) {
-        	    // frameCount / columns is the integer row count. With 8 frames in 4 columns there
+        	    // The row count is frameCount / columns rounded up. With 8 frames in 4 columns there
         	    // are 2 rows, so frame 5 spans u 0.25 to 0.5 and v 0.5 to 1.0.
         	    float x1 = (float) srcColumn / columns;
-                float y1 = (float) srcRow / (frameCount / columns);
+                float y1 = (float) srcRow / ((frameCount + columns - 1) / columns);
                 float x2 = x1 + 1.0f / columns;
-                float y2 = y1 + 1.0f / (frameCount / columns);
+                float y2 = y1 + 1.0f / ((frameCount + columns - 1) / columns);
                 
                 // Nothing is drawn until a texture id is assigned; the default -1 skips drawing.
                 if(textureId >= 0){

@@ -74,13 +74,7 @@ public class EngineTest {
 		ImageReader reader = ImageReader.newInstance(72, 128, PixelFormat.RGBA_8888, 2);
 		Surface surface = reader.getSurface();
 		assertTrue(surface.isValid());
-		view.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
-				new Class[] { SurfaceHolder.class }, (proxy, method, args) -> {
-					if (method.getName().equals("getSurface")) return surface;
-					if (method.getName().equals("lockCanvas")) return surface.lockCanvas(null);
-					if (method.getName().equals("unlockCanvasAndPost")) surface.unlockCanvasAndPost((Canvas) args[0]);
-					return null;
-				});
+		view.holder = holder(surface);
 		SoftGame.Board board = (SoftGame.Board) game.getCurrentScreen();
 		board.addSprite(new GameEntity(game, board) { // ends the loop after this frame
 			public void update(double deltaTime) {
@@ -111,6 +105,29 @@ public class EngineTest {
 		assertEquals(2, board.getSprites().size());
 		Bitmap frameBuffer = ((AndroidGraphics) game.getRenderer()).bitmap;
 		assertEquals(Color.rgb(255, 200, 40), frameBuffer.getPixel(360 + 100, 640 - 50));
+	}
+
+	@Test
+	public void theSoftwareLoopEndsWhenNoScreenIsCurrent() {
+		GameView view = (GameView) game.glView;
+		view.onPause();
+		ImageReader reader = ImageReader.newInstance(72, 128, PixelFormat.RGBA_8888, 2);
+		view.holder = holder(reader.getSurface());
+		game.screen = null;
+		view.running = true;
+		view.run();
+		reader.close();
+	}
+
+	/** A surface holder over this surface, as the view's own would be once the window shows. */
+	static SurfaceHolder holder(Surface surface) {
+		return (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class[] { SurfaceHolder.class }, (proxy, method, args) -> {
+					if (method.getName().equals("getSurface")) return surface;
+					if (method.getName().equals("lockCanvas")) return surface.lockCanvas(null);
+					if (method.getName().equals("unlockCanvasAndPost")) surface.unlockCanvasAndPost((Canvas) args[0]);
+					return null;
+				});
 	}
 
 	MotionEvent event(int action, float... xy) {

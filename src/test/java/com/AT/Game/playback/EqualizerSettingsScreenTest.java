@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.MotionEvent;
 
 import com.AT.AndroidEnginer.AndroidMusic;
@@ -140,6 +141,18 @@ public class EqualizerSettingsScreenTest {
 		assertEquals(bass, track().getBassBoost().getRoundedStrength());
 		assertEquals(band, track().getEqualizer().getBandLevel((short) 0));
 		assertTrue(track().getReverb().getEnabled());
+	}
+
+	@Test
+	public void pausingAndResumingTheAppKeepsWhatWasSet() throws Exception {
+		drag("BassBoost", 0.3);
+		short bass = track().getBassBoost().getRoundedStrength();
+		assertEquals(800, bass, 10);
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(player.activity);
+		assertEquals(String.valueOf(bass), player.settingsFile().get(8));
+		instrumentation.callActivityOnResume(player.activity);
+		assertEquals(bass, track().getBassBoost().getRoundedStrength());
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,6 +94,11 @@ public class PlaybackScreenTest {
 		player.press("Play");
 		assertTrue(track().isEnabled());
 		assertEquals(player.activity.getExtent().pauseButton.textureId, play.textureId);
+		// as on a phone, starting a player that is stopped and not prepared again throws
+		shadowOf(track().getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		track().stop();
+		track().play();
+		assertTrue(track().isEnabled());
 	}
 
 	@Test
