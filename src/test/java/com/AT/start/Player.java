@@ -61,9 +61,14 @@ public final class Player {
 
 	/** Registers the MediaStore stand-in with these songs, and their files with MediaPlayer. */
 	public static void registerSongs(List<String[]> songs) {
+		registerSongs(songs, MediaStoreProvider.class);
+	}
+
+	/** The same with this kind of stand-in, which it returns. */
+	public static <T extends MediaStoreProvider> T registerSongs(List<String[]> songs, Class<T> kind) {
 		ProviderInfo info = new ProviderInfo();
 		info.authority = "media";
-		Robolectric.buildContentProvider(MediaStoreProvider.class).create(info);
+		T store = Robolectric.buildContentProvider(kind).create(info).get();
 		Context context = RuntimeEnvironment.getApplication();
 		List<String> genres = new ArrayList<String>();
 		List<Uri> genreUris = new ArrayList<Uri>();
@@ -89,6 +94,7 @@ public final class Player {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song[5]),
 					new ShadowMediaPlayer.MediaInfo(Integer.parseInt(song[4]) * 1000, 0));
 		}
+		return store;
 	}
 
 	public final GameActivity activity;

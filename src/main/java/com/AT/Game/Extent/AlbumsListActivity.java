@@ -147,7 +147,7 @@ public class AlbumsListActivity extends ListActivity {
         		albums.add(track);
         		hasdata=cursor.moveToNext();
         	}
-
+        	cursor.close();
        }
         // Sorting whole strings orders entries by album name first, ignoring case, then by artist.
         Collections.sort(albums, String.CASE_INSENSITIVE_ORDER);
@@ -188,6 +188,7 @@ public class AlbumsListActivity extends ListActivity {
 					members.close();
 				} else {
 					count = 0;
+					if (members != null) members.close();
 				}
 		            name+=count+"\nJKGame\n";
 				name+=pid;
@@ -195,7 +196,7 @@ public class AlbumsListActivity extends ListActivity {
 				playlists.add(name);
 				hasdata = cursor.moveToNext();
 			}
-
+			cursor.close();
 		}
 		Collections.sort(playlists, String.CASE_INSENSITIVE_ORDER);
 		return playlists;

@@ -62,6 +62,8 @@ public final class AlbumsListAdapter extends ListAdapterBase {
         // fields: title, artist, cover uri, song count
         String[] fields = ((String) items.get(position)).split("\nJKGame\n");
         
+        // A recycled row still shows its last album's cover until one is set below.
+        holder.coverView.setImageURI(null);
         // Fewer than four fields shows placeholders; fields past the fourth are ignored.
         if(fields.length > 3) {
 

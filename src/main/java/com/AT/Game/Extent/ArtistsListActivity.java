@@ -138,7 +138,7 @@ public class ArtistsListActivity extends ListActivity {
         		artists.add(track);
         		hasdata=cursor.moveToNext();
         	}
-
+        	cursor.close();
        }
         // Sorting whole strings orders entries by artist name, ignoring case.
         Collections.sort(artists, String.CASE_INSENSITIVE_ORDER);
@@ -179,6 +179,7 @@ public class ArtistsListActivity extends ListActivity {
 					members.close();
 				} else {
 					count = 0;
+					if (members != null) members.close();
 				}
 		            name+=count+"\nJKGame\n";
 				name+=pid;
@@ -186,7 +187,7 @@ public class ArtistsListActivity extends ListActivity {
 				playlists.add(name);
 				hasdata = cursor.moveToNext();
 			}
-
+			cursor.close();
 		}
 		Collections.sort(playlists, String.CASE_INSENSITIVE_ORDER);
 		return playlists;

@@ -138,6 +138,7 @@ public class GenresListActivity extends ListActivity {
 					members.close();
 				} else {
 					count = 0;
+					if (members != null) members.close();
 				}
 			            name+=count+"\nJKGame\n";
 					name+=pid;
@@ -145,7 +146,7 @@ public class GenresListActivity extends ListActivity {
         		genres.add(name);
         		hasdata=cursor.moveToNext();
         	}
-
+        	cursor.close();
        }
         // Sorting whole strings orders entries by genre name, ignoring case.
         Collections.sort(genres, String.CASE_INSENSITIVE_ORDER);
@@ -186,6 +187,7 @@ public class GenresListActivity extends ListActivity {
 					members.close();
 				} else {
 					count = 0;
+					if (members != null) members.close();
 				}
 		            name+=count+"\nJKGame\n";
 				name+=pid;
@@ -193,7 +195,7 @@ public class GenresListActivity extends ListActivity {
 				playlists.add(name);
 				hasdata = cursor.moveToNext();
 			}
-
+			cursor.close();
 		}
 		Collections.sort(playlists, String.CASE_INSENSITIVE_ORDER);
 		return playlists;

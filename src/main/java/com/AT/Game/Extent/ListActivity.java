@@ -203,7 +203,7 @@ public class ListActivity extends Activity
 			// this throws.
 			String[] songParts = song.split("\nJKGame\n");
 			ContentValues map = new ContentValues(2);
-			map.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, order + 1);
+			map.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, order);
 			map.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, Long.valueOf(songParts[5]));
 			resolver.insert(playlist, map);
 			Toast added = Toast.makeText(this, "Added", Toast.LENGTH_SHORT);

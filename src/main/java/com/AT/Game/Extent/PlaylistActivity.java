@@ -163,6 +163,7 @@ public class PlaylistActivity extends ListActivity
 				} else
 				{
 					count = 0;
+					if (members != null) members.close();
 				}
 				stringToStore+=count+
 						"\nJKGame\n"+

@@ -174,6 +174,7 @@ public class SongsListActivity extends ListActivity
 				else
 				{
 					count = 0;
+					if (members != null) members.close();
 				}
 				stringToStore += count +
 						"\nJKGame\n" +
@@ -184,6 +185,10 @@ public class SongsListActivity extends ListActivity
 		}
 		// Sorting the whole record orders by name, and "\0Now Playing..." sorts first.
 		Collections.sort(rv, String.CASE_INSENSITIVE_ORDER);
+		if (cursor != null)
+		{
+			cursor.close();
+		}
 
 		return rv;
 	}

@@ -1,12 +1,15 @@
 package com.AT.Game.Extent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.AT.Mp3Player3DUnlocked.R;
@@ -33,6 +36,12 @@ public class AlbumsArtistsGenresTest extends ListScreens {
 		assertEquals("Metal", text(row, R.id.title_album_view));
 		assertEquals("Tins", text(row, R.id.artist_album_view));
 		assertEquals("2 songs", text(row, R.id.number_songs_album_view));
+		albums.items.set(0, "Canyons\nJKGame\nMira\nJKGame\nandroid.resource://" + albums.getPackageName() + "/"
+				+ android.R.drawable.star_on + "\nJKGame\n1\nJKGame\n5");
+		row = albums.adapter.getView(0, null, albums.listView);
+		assertNotNull(((ImageView) row.findViewById(R.id.album_image_view)).getDrawable());
+		albums.adapter.getView(1, row, albums.listView); // the row comes back for an album with no cover
+		assertNull(((ImageView) row.findViewById(R.id.album_image_view)).getDrawable());
 		((TextView) albums.findViewById(R.id.search_song)).setText("sk");
 		assertEquals(Arrays.asList("Skies"), titles(albums.items));
 	}
@@ -123,6 +132,7 @@ public class AlbumsArtistsGenresTest extends ListScreens {
 		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(playlist("Skies")));
 		assertEquals(Arrays.asList("Alpha", "Bravo"), titles(playlist("Ann")));
 		assertEquals(Arrays.asList("Charlie", "Delta"), titles(playlist("Rock")));
+		assertEquals(0, store.open());
 	}
 
 	@Test

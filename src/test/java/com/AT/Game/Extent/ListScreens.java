@@ -21,6 +21,8 @@ import com.AT.start.Player;
 import java.util.ArrayList;
 import java.util.List;
 
+import mediastore.MediaStoreProvider;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,10 +33,29 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** The list screens as the playback screen starts them, with the songs of the playback tests. */
 public abstract class ListScreens {
 	Player player;
+	Store store;
+
+	/** The MediaStore stand-in, keeping the cursors it hands out to tell which are left open. */
+	public static class Store extends MediaStoreProvider {
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+			cursors.add(cursor);
+			return cursor;
+		}
+
+		int open() {
+			int open = 0;
+			for (Cursor cursor : cursors) if (!cursor.isClosed()) open++;
+			return open;
+		}
+	}
 
 	@Before
 	public void startPlayer() {
-		Player.registerSongs(Player.SONGS);
+		store = Player.registerSongs(Player.SONGS, Store.class);
 		player = Player.start();
 		player.frames(11);
 	}
