@@ -58,8 +58,8 @@ public final class AudioEffectSlider extends TouchSprite {
 			value = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// With min 0 and max 1 this leaves the value unchanged.
 			value = (value - minValue) / (maxValue - minValue);
-			// keep only the first three characters, i.e. one decimal place
-			value = new Float(String.valueOf(value).substring(0,3));
+			// keep one decimal place, cutting off the rest
+			value = (int)(value * 10) / 10f;
 			
 			game.getExtent().audioEffects.setVolume(value);
 		}

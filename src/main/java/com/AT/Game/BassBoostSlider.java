@@ -56,13 +56,14 @@ public final class BassBoostSlider extends TouchSprite {
 	@Override
 	protected final void onDrag(double pos) {
 		knob.x = pos;
-		if (game.getExtent().audioEffects != null) {
+		if (game.getExtent().audioEffects != null && bassBoost != null) {
 			// Fraction 0..1 of the touch along the scaled track, as in the other sliders.
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.25 gives 250.
 			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
-			// bassBoost is assigned only in updateBounds, which must run before a drag. The short
-			// cast truncates.
+			// bassBoost is assigned in updateBounds, which runs when the settings screen opens and
+			// when a song starts; it stays null where the effect is missing. The short cast
+			// truncates.
 			bassBoost.setStrength((short)strength);
 		}
 	}

@@ -117,7 +117,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 	
 	@Override
 	protected final void onDrag(double pos) {
-		if (game.getExtent().audioEffects != null) {
+		if (game.getExtent().audioEffects != null && game.getExtent().audioEffects.getMediaPlayer() != null) {
 			
 			knob.x = pos;
 			// Inverse of the knob mapping: the right end gives 1, which seeks to the full

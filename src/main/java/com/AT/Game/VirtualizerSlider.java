@@ -57,13 +57,14 @@ public final class VirtualizerSlider extends TouchSprite {
 	@Override
 	protected final void onDrag(double pos) {
 		knob.x = pos;
-		if (game.getExtent().audioEffects != null) {
+		if (game.getExtent().audioEffects != null && virtualizer != null) {
 			// Fraction 0..1 of the touch along the scaled track.
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.3 gives 300.
 			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
-			// virtualizer is assigned only in updateBounds, which must run before a drag. The
-			// short cast truncates.
+			// virtualizer is assigned in updateBounds, which runs when the settings screen opens
+			// and when a song starts; it stays null where the effect is missing. The short cast
+			// truncates.
 			virtualizer.setStrength((short)strength);
 		}
 	}

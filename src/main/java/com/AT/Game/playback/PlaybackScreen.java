@@ -41,6 +41,8 @@ public final class PlaybackScreen extends Screen {
 	private List history;
 	private List favorites;
 	int currentIndex;
+	/** Songs that failed to play in a row; past the list's size the retries stop. */
+	private int failedPlays;
 	private String currentSongKey;
 	private boolean randomMode;
 	boolean repeatMode;
@@ -282,6 +284,8 @@ public final class PlaybackScreen extends Screen {
 			this.game.getExtent().audioEffects.getMediaPlayer()
 					.setOnCompletionListener(new CompletionHandler(this));
 			this.game.getExtent().settingsScreen.onExit();
+			// The settings screen's sliders and toggles take the new track's effects.
+			this.game.getExtent().settingsScreen.onEnter();
 			this.game.getExtent().audioEffects.play();
 		}
 	}
@@ -749,11 +753,15 @@ public final class PlaybackScreen extends Screen {
 			try {
 				this.currentIndex %= this.songList.size();
 				playSongAt(this.currentIndex);
+				this.failedPlays = 0;
 			} catch (Exception ex) {
-				// On failure, the previous song is tried.
+				// On failure, the previous song is tried, until every song has failed once.
 				this.game.setInt("Can't play " + this.currentTitle + "-"
 						+ this.currentArtist + "!", 0);
-				onEvent("PlayBack");
+				if (++this.failedPlays < this.songList.size())
+					onEvent("PlayBack");
+				else
+					this.failedPlays = 0;
 			}
 		} else if (command.equalsIgnoreCase("PlayNext")) {
 			pickRandomEffect();
@@ -765,10 +773,14 @@ public final class PlaybackScreen extends Screen {
 				// 0.
 				this.currentIndex %= this.songList.size();
 				playSongAt(this.currentIndex);
+				this.failedPlays = 0;
 			} catch (Exception ex) {
 				this.game.setInt("Can't play " + this.currentTitle + "-"
 						+ this.currentArtist + "!", 0);
-				onEvent("PlayNext");
+				if (++this.failedPlays < this.songList.size())
+					onEvent("PlayNext");
+				else
+					this.failedPlays = 0;
 			}
 		} else if (command.equalsIgnoreCase("Play")) {
 			AudioEffects music = this.game.getExtent().audioEffects;
@@ -776,7 +788,14 @@ public final class PlaybackScreen extends Screen {
 			// reset() rather than paused.
 			if (music == null) {
 				this.playButton.copyFrom(this.game.getExtent().pauseButton);
-				playSongAt(0);
+				try {
+					playSongAt(0);
+				} catch (Exception ex) {
+					// A first song that can't be played is skipped as PlayNext skips one.
+					this.game.setInt("Can't play " + this.currentTitle + "-"
+							+ this.currentArtist + "!", 0);
+					onEvent("PlayNext");
+				}
 			} else if (music.isEnabled()) {
 				music.reset();
 				this.playButton.copyFrom(this.game.getExtent().playButton);

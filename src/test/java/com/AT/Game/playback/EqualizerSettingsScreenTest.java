@@ -15,12 +15,14 @@ import com.AT.start.Player;
 
 import java.io.OutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { PhoneAudio.PhoneEqualizer.class, PhoneAudio.PhoneVisualizer.class })
@@ -119,6 +121,18 @@ public class EqualizerSettingsScreenTest {
 		TouchSprite level = drag("AudioEffect", 0.35);
 		assertEquals(0.8f, track().getVolume(), 0.0001f);
 		assertEquals(0.8f, (Float) Player.field(level, level.getClass(), "value"), 0.0001f);
+	}
+
+	@Test
+	public void slidersSetTheNextSongsEffectsWhenOneEndsUnderThem() {
+		ShadowLooper.idleMainLooper(101, TimeUnit.SECONDS);
+		assertEquals("Bravo", Player.field(player.activity.getExtent().playbackScreen, PlaybackScreen.class, "currentTitle"));
+		drag("BassBoost", -0.25);
+		assertEquals(250, track().getBassBoost().getRoundedStrength(), 10);
+		drag("Virtualizer", 0.45);
+		assertEquals(950, track().getVirtualizer().getRoundedStrength(), 10);
+		drag("Band1", 0.25);
+		assertEquals(750, track().getEqualizer().getBandLevel((short) 1), 20);
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.AT.start.Player;
 
 import engine.core.graphics.Point2D;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -125,6 +126,17 @@ public class PlaybackScreenTest {
 		assertEquals("/music/delta.mp3", playing());
 		shuffled = (List<?>) screenField("shuffledSongList");
 		assertEquals(shuffled.indexOf(((List<?>) screenField("songList")).get(3)), screenField("currentIndex"));
+	}
+
+	@Test
+	public void songsThatCannotBeOpenedAreSkippedAndTriedOnlyOnceEach() {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/music/alpha.mp3"), new IOException("deleted"));
+		player.press("Play");
+		assertEquals("/music/bravo.mp3", playing());
+		for (String[] song : SONGS)
+			ShadowMediaPlayer.addException(DataSource.toDataSource(song[5]), new IOException("unmounted"));
+		player.press("PlayNext");
+		assertEquals(1, screenField("currentIndex")); // each tried once, round to where it began
 	}
 
 	@Test
