@@ -41,7 +41,7 @@ public final class PlaybackScreen extends Screen {
 	private List history;
 	private List favorites;
 	int currentIndex;
-	/** Songs that failed to play in a row; past the list's size the retries stop. */
+	/** Songs that failed to play in a row; once each song has failed, the retries stop. */
 	private int failedPlays;
 	private String currentSongKey;
 	private boolean randomMode;
