@@ -216,9 +216,9 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         
         ((Lifecycle)glView).onPause();
         
-        // The screen's pause hook saves its state; onResume calls its resume hook, onExit.
+        // The screen saves its state in its own onPause; onResume below calls its onResume.
         if(screen != null) {
-            screen.onDestroy();
+            screen.onPause();
         }
         
         if(physicsEnabled)
@@ -230,7 +230,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
     public void onResume(){
         super.onResume();
         
-        if(screen != null)screen.onExit();
+        if(screen != null)screen.onResume();
         
         ((Lifecycle)glView).onResume();
         
@@ -249,16 +249,14 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
     }
     
     /**
-     * The old screen is destroyed without a check, so a current screen must already exist. The new
-     * screen gets onExit and a zero-length update before it becomes current.
+     * The old screen is paused without a check, so a current screen must already exist. The new
+     * screen gets onResume and a zero-length update before it becomes current.
      */
     public final void setScreen(Screen pScreen){
       if(pScreen == null) throw new IllegalArgumentException("Screen must not be null");
-      Screen oldScreen = screen;
+      screen.onPause();
       
-      screen.onDestroy();
-      
-      pScreen.onExit();
+      pScreen.onResume();
       
       pScreen.update(0);
       screen = pScreen;

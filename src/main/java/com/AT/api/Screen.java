@@ -58,9 +58,9 @@ public abstract class Screen {
 	}
 
 	public abstract void onEvent(String name);
-	public abstract void onExit();
+	public abstract void onResume();
 	public abstract void draw(float deltaTime);
-	public abstract void onDestroy();
+	public abstract void onPause();
 	
 	/**
 	 * Returns the live list, so callers' changes affect this screen.

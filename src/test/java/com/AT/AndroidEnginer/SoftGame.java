@@ -51,7 +51,7 @@ public class SoftGame extends AndroidGame {
 		}
 
 		@Override
-		public void onExit() {
+		public void onResume() {
 		}
 
 		@Override
@@ -59,7 +59,7 @@ public class SoftGame extends AndroidGame {
 		}
 
 		@Override
-		public void onDestroy() {
+		public void onPause() {
 		}
 	}
 }

@@ -25,7 +25,7 @@ import java.io.OutputStreamWriter;
 
 /**
  * Settings screen for the equalizer, bass boost, virtualizer and reverb. Values persist across
- * sessions in a twelve-line text file written by onDestroy and read by loadSettings.
+ * sessions in a twelve-line text file written by onPause and read by loadSettings.
  */
 public final class EqualizerSettingsScreen extends Screen {
    private AudioEffectSlider audioEffect;
@@ -127,7 +127,7 @@ public final class EqualizerSettingsScreen extends Screen {
    private boolean loadSettings() {
       BufferedReader reader = null;
       try {
-         // Line order must match onDestroy: EQ flag, five band levels, preset index, bass flag,
+         // Line order must match onPause: EQ flag, five band levels, preset index, bass flag,
          // bass strength, virtualizer flag, virtualizer strength, reverb flag.
          reader = new BufferedReader(new InputStreamReader(this.game.getFileStorage().openInput(".jkg3dPlayerSettings")));
          String line = reader.readLine();
@@ -187,7 +187,7 @@ public final class EqualizerSettingsScreen extends Screen {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void onPause() {
       // Without audio effects, nothing is read or saved.
       AudioEffects effects = this.game.getExtent().audioEffects;
       if(effects != null) {
@@ -317,7 +317,7 @@ public final class EqualizerSettingsScreen extends Screen {
    }
 
    @Override
-   public final void onExit() {
+   public final void onResume() {
       super.sleepBriefly();
       // Band levels are applied only after a full read. The other values are applied either way,
       // using defaults or partly read values.

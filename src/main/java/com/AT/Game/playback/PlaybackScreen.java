@@ -283,7 +283,7 @@ public final class PlaybackScreen extends Screen {
 				oldPlayer.release();
 			this.game.getExtent().audioEffects.getMediaPlayer()
 					.setOnCompletionListener(new CompletionHandler(this));
-			this.game.getExtent().settingsScreen.onExit();
+			this.game.getExtent().settingsScreen.onResume();
 			// The settings screen's sliders and toggles take the new track's effects.
 			this.game.getExtent().settingsScreen.onEnter();
 			this.game.getExtent().audioEffects.play();
@@ -676,8 +676,8 @@ public final class PlaybackScreen extends Screen {
 		// Back, TurnOff and Help are handled by this first chain. The second chain below matches
 		// none of them.
 		if (command.equalsIgnoreCase("Back")) {
-			// onDestroy saves the random and repeat flags before the task moves to the back.
-			onDestroy();
+			// onPause saves the random and repeat flags before the task moves to the back.
+			onPause();
 			this.game.moveTaskToBack(true);
 		} else if (command.equalsIgnoreCase("TurnOff")) {
 			// While the app is unrated, TurnOff shows the rating dialog, posted to the UI thread,
@@ -819,14 +819,14 @@ public final class PlaybackScreen extends Screen {
 	}
 
 	@Override
-	public final void onExit() {
+	public final void onResume() {
 		sleepBriefly();
 	}
 
 	@Override
 	public final void draw(float deltaTime) {
 		// The grid grows by about 0.1 per frame from 0, so it reaches full size after ten frames.
-		// onDestroy and the constructor set it back to 0, which replays this.
+		// onPause and the constructor set it back to 0, which replays this.
 		if (this.grid.getScale() < 1.0D)
 			this.grid.setScale(this.grid.getScale() + 0.10000000149011612D);
 		this.game.getExtent().mediaPlayerBg.updateAndDraw(this.game, deltaTime);
@@ -856,12 +856,12 @@ public final class PlaybackScreen extends Screen {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onPause() {
 		this.game.setString(R.string.random_song_mode,
 				new StringBuilder(String.valueOf(this.randomMode)).toString());
 		this.game.setString(R.string.repeat_song_mode,
 				new StringBuilder(String.valueOf(this.repeatMode)).toString());
-		this.game.getExtent().settingsScreen.onDestroy();
+		this.game.getExtent().settingsScreen.onPause();
 		this.grid.setScale(0.0D);
 	}
 }

@@ -33,7 +33,7 @@ public final class SplashScreen extends Screen {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void onPause() {
       // Stops the logo sprite when this screen goes away.
       this.gameView.alive = false;
    }
@@ -47,7 +47,7 @@ public final class SplashScreen extends Screen {
    }
 
    @Override
-   public final void onExit() {
+   public final void onResume() {
    }
 
    @Override
