@@ -87,7 +87,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
      * Reads from the private preferences file named by R.string.share_file, keyed by the text of
      * string resource id. A missing key returns "".
      */
-    public final String getString2(int id){
+    public final String getPreference(int id){
 	    SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.share_file), MODE_PRIVATE);
 	    return sharedPreferences.getString(getString(id), "");
 	}
@@ -95,7 +95,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	/**
 	 * commit writes synchronously, so the value is stored by the time this returns.
 	 */
-	public final void setString(int id, String value){
+	public final void setPreference(int id, String value){
 	    SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.share_file), MODE_PRIVATE);
 	    SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 	    sharedPreferencesEditor.putString(getString(id), value);
@@ -283,7 +283,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	 * Shows the toast only after enableAds. It is posted to the UI thread so the render thread can
 	 * call this.
 	 */
-	public final void setInt(final String pToast, final int pDuration) {
+	public final void showMessage(final String pToast, final int pDuration) {
 	    if(this.adsEnabled)
 	        this.runOnUiThread(new ToastRunnable(this, this, pToast, pDuration));  
 	}
@@ -291,7 +291,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	/**
 	 * Returns the display height measured in onCreate.
 	 */
-	public final int getFrameRate(){
+	public final int getScreenHeight(){
 	    return screenHeight;
 	}
 	
@@ -302,14 +302,14 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	/**
 	 * Null unless physics was enabled when onCreate ran.
 	 */
-	public final Scene getSoundManager() {
+	public final Scene getScene() {
 		return physics;
 	}
     
 	/**
 	 * GameView checks this every frame to decide whether to step the physics world.
 	 */
-	public final boolean isRunning() {
+	public final boolean isPhysicsEnabled() {
 		return physicsEnabled;
 	}
 	

@@ -58,7 +58,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		} 
 		catch (Exception oex) 
 		{		
-			game.setInt("Unable to load effect!", 1);
+			game.showMessage("Unable to load effect!", 1);
 		}
 		
 		try

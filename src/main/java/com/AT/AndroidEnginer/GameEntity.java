@@ -29,8 +29,8 @@ public abstract class GameEntity extends Sprite
 
 	public void syncTransform()
 	{
-		// Does nothing while the game is stopped or when no body is attached.
-		if( !game.isRunning() ) return;
+		// Does nothing while physics is disabled or when no body is attached.
+		if( !game.isPhysicsEnabled() ) return;
 		
 		if( this.body == null )
 			return;
@@ -38,7 +38,7 @@ public abstract class GameEntity extends Sprite
 		// Copy the physics position for this object
 		n v = body.b();
 		// Convert that meter vector to screen pixels
-		n pixelVector = game.getSoundManager().renderer.a(v);
+		n pixelVector = game.getScene().renderer.a(v);
 		// Set the x and y position to match the physics body
 		this.x = pixelVector.a_3;
 		this.y = pixelVector.b;
@@ -65,11 +65,11 @@ public abstract class GameEntity extends Sprite
 	@Override
 	public final void clearImage()
 	{
-		// The body is removed only while the game runs. The image is cleared in every case and the
+		// The body is removed only while physics is enabled. The image is cleared in every case and the
 		// body field is kept.
-		if( this.game.isRunning() && this.body != null)
+		if( this.game.isPhysicsEnabled() && this.body != null)
 		{
-			game.getSoundManager().world.a(this.body);    
+			game.getScene().world.a(this.body);    
 		}
 		this.image = null;
 	}  

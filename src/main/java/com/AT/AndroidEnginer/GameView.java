@@ -116,10 +116,10 @@ public final class GameView extends SurfaceView implements Lifecycle, Runnable, 
 	          
 		        // Physics steps only when sprites exist and physics is enabled, using the same
 		        // capped deltaTime.
-		        if(game.isRunning()){
-		        	  Scene soundManager = game.getSoundManager();
-		              soundManager.world.c();
-		              soundManager.world.a(deltaTime);
+		        if(game.isPhysicsEnabled()){
+		        	  Scene scene = game.getScene();
+		              scene.world.c();
+		              scene.world.a(deltaTime);
 		        }
             }
             

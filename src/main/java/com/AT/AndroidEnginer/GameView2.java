@@ -12,7 +12,7 @@ import com.AT.api.Lifecycle;
 
 /**
  * GL surface that is also its own renderer. Each frame advances the current screen, its sprites
- * and, while the game runs, the physics world.
+ * and, while physics is enabled, the physics world.
  */
 public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Renderer, Lifecycle, Comparator
 {
@@ -86,14 +86,14 @@ public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Ren
 
 			}
 
-			// Physics only steps while the game is running. Sprites above are still drawn when it
+			// Physics only steps while it is enabled. Sprites above are still drawn when it
 			// is not.
-			if( game.isRunning() ) 
+			if( game.isPhysicsEnabled() ) 
 			{
 				// advance the physics world
-				game.getSoundManager().world.c();
+				game.getScene().world.c();
 
-				game.getSoundManager().world.a(deltaTime);
+				game.getScene().world.a(deltaTime);
 			}
 		}
 

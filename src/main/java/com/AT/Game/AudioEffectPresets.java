@@ -44,7 +44,7 @@ public final class AudioEffectPresets {
 	public AudioEffectPresets(GameHost context) {
 			presetIndex = 6;
 			this.context = context;
-			String presetNameStr = context.getString2(R.string.audio_effect_preset_name);
+			String presetNameStr = context.getPreference(R.string.audio_effect_preset_name);
 			// The stored value is the preset index as decimal text. An empty value applies preset
 			// 0 and saves it.
 			if (presetNameStr.equalsIgnoreCase("")) applyPreset(0);
@@ -219,7 +219,7 @@ public final class AudioEffectPresets {
 			try { if (outputStream != null) outputStream.close(); } catch (IOException io) {}
 		}
 		
-		context.setString(R.string.audio_effect_preset_name, String.valueOf(presetIndex));
+		context.setPreference(R.string.audio_effect_preset_name, String.valueOf(presetIndex));
 	}
 	
 	public final String getPresetName() {

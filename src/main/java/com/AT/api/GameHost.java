@@ -6,7 +6,8 @@ import com.AT.AndroidEnginer.Scene;
 import com.AT.Game.Extent.GameScreen;
 
 /**
- * setString and getString2 take an int key, while setInt takes a String key.
+ * setPreference and getPreference key a stored string by a string resource id; showMessage shows
+ * a toast for the given duration.
  */
 public interface GameHost {
 	//Methods
@@ -14,21 +15,21 @@ public interface GameHost {
 	
 	public RenderMode getRenderMode();
 
-	public boolean isRunning();
+	public boolean isPhysicsEnabled();
 	
-	public int getFrameRate();
+	public int getScreenHeight();
 	
-	public Scene getSoundManager();
+	public Scene getScene();
 
 	public GameScreen getExtent();
 
 	public GlRenderer getRenderer();
 
-	public void setString(int key, String value);
+	public void setPreference(int key, String value);
 	
-	public void setInt(String key, int value);
+	public void showMessage(String text, int duration);
 
-	public String getString2(int key);
+	public String getPreference(int key);
 	
 	public Screen getCurrentScreen();
 	

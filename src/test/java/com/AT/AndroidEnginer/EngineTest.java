@@ -190,12 +190,12 @@ public class EngineTest {
 	}
 
 	@Test
-	public void setIntShowsItsToastOnlyOnceAdsAreEnabled() {
-		game.setInt("Hello", 0);
+	public void showMessageShowsItsToastOnlyOnceAdsAreEnabled() {
+		game.showMessage("Hello", 0);
 		ShadowLooper.idleMainLooper();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		game.enableAds();
-		game.setInt("Hello", 0);
+		game.showMessage("Hello", 0);
 		ShadowLooper.idleMainLooper();
 		assertEquals("Hello", ShadowToast.getTextOfLatestToast());
 	}

@@ -19,9 +19,9 @@ public final class StartAppBanner
 		
 		banner = new BannerStandard(context);
 		banner.setX(0.0f);
-		// The offset is half the host's getFrameRate() minus 50. For example, 60 gives 30 - 50 =
+		// The offset is half the host's getScreenHeight() minus 50. For example, 60 gives 30 - 50 =
 		// -20, so the banner is placed at Y = 20.
-		float height = container.getFrameRate() / 2 - 50;
+		float height = container.getScreenHeight() / 2 - 50;
 		banner.setY(-height);
 		// The banner starts hidden. AdManager shows it at construction only for StartApp.
 		setBannerVisible(false);

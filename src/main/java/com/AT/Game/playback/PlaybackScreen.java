@@ -381,7 +381,7 @@ public final class PlaybackScreen extends Screen {
 
 	/**
 	 * Tries the market: scheme first and falls back to the https store page. If neither intent is
-	 * handled, a message goes to game.setInt instead of an exception.
+	 * handled, a message goes to game.showMessage instead of an exception.
 	 */
 	void openMarketPage() {
 		Intent intent = new Intent("android.intent.action.VIEW");
@@ -393,7 +393,7 @@ public final class PlaybackScreen extends Screen {
 			try {
 				this.game.startActivity(intent);
 			} catch (ActivityNotFoundException ex2) {
-				this.game.setInt("Could not open Android Market,please install market app!", 100);
+				this.game.showMessage("Could not open Android Market,please install market app!", 100);
 			}
 		}
 	}
@@ -482,15 +482,15 @@ public final class PlaybackScreen extends Screen {
 		}
 		// An empty stored string means nothing has been saved, so the defaults stay. new
 		// Boolean(str) is true only for "true", ignoring case.
-		String str = this.game.getString2(R.string.random_song_mode);
+		String str = this.game.getPreference(R.string.random_song_mode);
 		if (!str.equalsIgnoreCase(""))
 			this.randomMode = new Boolean(str);
-		str = this.game.getString2(R.string.repeat_song_mode);
+		str = this.game.getPreference(R.string.repeat_song_mode);
 		if (!str.equalsIgnoreCase(""))
 			this.repeatMode = new Boolean(str);
 		this.randomButton.setSelected(this.randomMode);
 		this.repeatButton.setSelected(this.repeatMode);
-		str = this.game.getString2(R.string.rated);
+		str = this.game.getPreference(R.string.rated);
 		if (!str.equalsIgnoreCase(""))
 			this.rated = new Boolean(str);
 	}
@@ -545,7 +545,7 @@ public final class PlaybackScreen extends Screen {
 							try {
 								playSongAt(index);
 							} catch (Exception ex) {
-								this.game.setInt("Can't play "
+								this.game.showMessage("Can't play "
 										+ this.currentTitle + "-"
 										+ this.currentArtist + "!", 0);
 								onEvent("PlayNext");
@@ -756,7 +756,7 @@ public final class PlaybackScreen extends Screen {
 				this.failedPlays = 0;
 			} catch (Exception ex) {
 				// On failure, the previous song is tried, until every song has failed once.
-				this.game.setInt("Can't play " + this.currentTitle + "-"
+				this.game.showMessage("Can't play " + this.currentTitle + "-"
 						+ this.currentArtist + "!", 0);
 				if (++this.failedPlays < this.songList.size())
 					onEvent("PlayBack");
@@ -775,7 +775,7 @@ public final class PlaybackScreen extends Screen {
 				playSongAt(this.currentIndex);
 				this.failedPlays = 0;
 			} catch (Exception ex) {
-				this.game.setInt("Can't play " + this.currentTitle + "-"
+				this.game.showMessage("Can't play " + this.currentTitle + "-"
 						+ this.currentArtist + "!", 0);
 				if (++this.failedPlays < this.songList.size())
 					onEvent("PlayNext");
@@ -792,7 +792,7 @@ public final class PlaybackScreen extends Screen {
 					playSongAt(0);
 				} catch (Exception ex) {
 					// A first song that can't be played is skipped as PlayNext skips one.
-					this.game.setInt("Can't play " + this.currentTitle + "-"
+					this.game.showMessage("Can't play " + this.currentTitle + "-"
 							+ this.currentArtist + "!", 0);
 					onEvent("PlayNext");
 				}
@@ -809,7 +809,7 @@ public final class PlaybackScreen extends Screen {
 			this.repeatMode = (!this.repeatMode);
 		} else if (command.equalsIgnoreCase("ChangePresetAE")) {
 			this.game
-					.setInt(
+					.showMessage(
 							"It will take a few second to changing the effect!",
 							0);
 			this.game.getExtent().audioPresets.nextPreset();
@@ -857,9 +857,9 @@ public final class PlaybackScreen extends Screen {
 
 	@Override
 	public final void onPause() {
-		this.game.setString(R.string.random_song_mode,
+		this.game.setPreference(R.string.random_song_mode,
 				new StringBuilder(String.valueOf(this.randomMode)).toString());
-		this.game.setString(R.string.repeat_song_mode,
+		this.game.setPreference(R.string.repeat_song_mode,
 				new StringBuilder(String.valueOf(this.repeatMode)).toString());
 		this.game.getExtent().settingsScreen.onPause();
 		this.grid.setScale(0.0D);

@@ -21,6 +21,6 @@ final class RatedClickListener implements DialogInterface.OnClickListener {
       task.screen.openMarketPage();
       task = this.outer;
       task.screen.markRated();
-      this.outer.screen.game.setString(R.string.rated, (new StringBuilder(String.valueOf(this.outer.screen.rated))).toString());
+      this.outer.screen.game.setPreference(R.string.rated, (new StringBuilder(String.valueOf(this.outer.screen.rated))).toString());
    }
 }

@@ -20,10 +20,10 @@ public final class SplashScreen extends Screen {
       super(game, activity, name);
       this.gameView = new LogoSprite(game, this);
       this.addSprite(this.gameView);
-      // Music starts and the listener moves to the origin only while the game is running.
-      if(game.isRunning()) {
-         game.getSoundManager().getMusic().play();
-         game.getSoundManager().getListener().setPosition(new Point2D(0.0F, 0.0F));
+      // Music starts and the listener moves to the origin only while physics is enabled.
+      if(game.isPhysicsEnabled()) {
+         game.getScene().getMusic().play();
+         game.getScene().getListener().setPosition(new Point2D(0.0F, 0.0F));
       }
 
    }
