@@ -55,7 +55,7 @@ public final class AndroidGraphics implements GlRenderer
 	}
 	
 	@Override
-	public int getTextureCount() 
+	public int getWidth() 
 	{
 		return bitmap.getWidth();
 	}
@@ -121,7 +121,7 @@ public final class AndroidGraphics implements GlRenderer
 	}
 
 	@Override
-	public void drawQuad(float x1, float y1, float x2, float y2, a_2 color)
+	public void drawLine(float x1, float y1, float x2, float y2, a_2 color)
 	{
 		// Colour components are floats from 0 to 1, scaled to 0 to 255. Alpha is always opaque.
 		// Because the paint style is STROKE, this draws one line segment between the two
@@ -131,15 +131,15 @@ public final class AndroidGraphics implements GlRenderer
 	}
 
 	@Override
-	public void drawTextured(int textureId, float x, float y, float scaleX, float scaleY,
-			float srcX, float srcY, float srcWidth, float srcHeight,
-			float rotation, float alpha, a_2 color)
+	public void drawTextured(int textureId, float x, float y, float width, float height,
+			float u1, float v1, float u2, float v2,
+			float angle, float alpha, a_2 color)
 	{
 		
 	}
 
 	@Override
-	public void flush( a_2 color )
+	public void clear( a_2 color )
 	{
 		// Fills the whole canvas with an opaque colour.
 		canvas.drawARGB(255, (int)(color.f*255), (int)(color.g*255), (int)(color.h*255));
@@ -182,7 +182,7 @@ public final class AndroidGraphics implements GlRenderer
 	}
 
 	@Override
-	public boolean hitTest(float x, float y)
+	public boolean beginFrame(float width, float height)
 	{
 		return false;
 	}

@@ -53,7 +53,7 @@ public final class GLGraphics implements GlRenderer{
 	    /**
 	     * Returns the frame buffer width.
 	     */
-	    public final int getTextureCount(){
+	    public final int getWidth(){
 	    	return width;
 	    }
 	    
@@ -138,7 +138,7 @@ public final class GLGraphics implements GlRenderer{
 	        return new AndroidPixmap(bitmap, format);
 	    }
 
-	    public final void drawQuad(float x1, float y1, float x2, float y2, a.a.c.a_2 tint){
+	    public final void drawLine(float x1, float y1, float x2, float y2, a.a.c.a_2 tint){
 	    	Log.d("Oh","");
 	    	x1 = toScreenX(x1); 
 	    	y1 = toScreenY(y1);
@@ -247,7 +247,7 @@ public final class GLGraphics implements GlRenderer{
 	        this.gl = gl;
 	    }
 	    
-	    public final void flush(a.a.c.a_2 clearColor){
+	    public final void clear(a.a.c.a_2 clearColor){
 	    	
 	    }
 	    
@@ -265,7 +265,7 @@ public final class GLGraphics implements GlRenderer{
 	     * Sets the viewport to the size of the view and an orthographic pW x pH projection with
 	     * its origin at bottom left. Returns false until initGl has supplied gl.
 	     */
-	    public final boolean hitTest(float pW, float pH){
+	    public final boolean beginFrame(float pW, float pH){
 	    	if(gl != null){
         	    gl.glViewport(0, 0, glView.getWidth(), glView.getHeight());
                 gl.glClearColor(0, 0, 0, 0);

@@ -81,7 +81,7 @@ public final class GameView extends SurfaceView implements Lifecycle, Runnable, 
             if(deltaTime >= 0.02f) deltaTime = 0.02f;
             startTime = System.nanoTime();
             
-            game.getRenderer().flush(new a.a.c.a_2(0, 0, 0));
+            game.getRenderer().clear(new a.a.c.a_2(0, 0, 0));
             
             // Stops the loop once no screen is current.
             if(game.getCurrentScreen() == null) break;

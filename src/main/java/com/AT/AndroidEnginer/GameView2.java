@@ -54,7 +54,7 @@ public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Ren
 		
 		this.lastFrameTime = System.nanoTime();          
 		
-		if(game.getRenderer().hitTest(game.getRenderer().getTextureCount(), game.getRenderer().getHeight()) && resumed && game.getCurrentScreen() != null)
+		if(game.getRenderer().beginFrame(game.getRenderer().getWidth(), game.getRenderer().getHeight()) && resumed && game.getCurrentScreen() != null)
 		{
 			game.getCurrentScreen().update(deltaTime);
 			// Checked again because a pause can arrive while update() is still running.

@@ -53,7 +53,7 @@ public final class PrimitiveRenderer extends d
 			n v1 = a(p1);
 			n v2 = a(p2);				
 			// Coordinates are truncated to whole pixels before drawing.
-			graphics.drawQuad( (int)v1.a_3,(int)v1.b, (int)v2.a_3, (int)v2.b, color);
+			graphics.drawLine( (int)v1.a_3,(int)v1.b, (int)v2.a_3, (int)v2.b, color);
 		}
 	}
 

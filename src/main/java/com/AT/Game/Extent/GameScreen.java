@@ -78,10 +78,10 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
         turnOffButton = createSprite("turnOffBt.png", 80, 80 ,1 ,1);
 
 
-        mediaPlayerBg = createSprite("MediaPlayerBg.png", game.getRenderer().getTextureCount(), game.getRenderer().getHeight(), 1 , 1);
+        mediaPlayerBg = createSprite("MediaPlayerBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
         mediaPlayerBg.rotation= -10000;
 
-        mediaPlayerSettingsBg = createSprite("mediaplayerSettingsBg.png", game.getRenderer().getTextureCount(), game.getRenderer().getHeight(), 1 , 1);
+        mediaPlayerSettingsBg = createSprite("mediaplayerSettingsBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
         mediaPlayerSettingsBg.rotation = -10000;
         // spriteLine
         for(int i = 0; i < spriteLineCount; ++i) {

@@ -85,7 +85,7 @@ public final class PlaybackScreen extends Screen {
 		this.ratePromptEnabled = false;
 
 		this.grid = new GridLayout(12,
-				game.getRenderer().getTextureCount() / 7,
+				game.getRenderer().getWidth() / 7,
 				(int) (game.getRenderer().getHeight() / 15.0F));
 		this.playButton = new ShadeButton(game, this, "Play",
 				game.getExtent().playButton, 1.5F);

@@ -18,7 +18,7 @@ public final class WaveformVisualizer extends Visualizer2 {
 	//Constructor
 	public WaveformVisualizer(GameHost host, Screen screen, Sprite sprite) {
 		super(host, screen, sprite);
-		this.spanWidth = (float)host.getRenderer().getTextureCount() * 0.51f;
+		this.spanWidth = (float)host.getRenderer().getWidth() * 0.51f;
 		Sprite sparkSprite = host.getExtent().sparkSprite;
 		sparkSprite.scaleX = sparkSprite.scaleY = 1.0;
 	}

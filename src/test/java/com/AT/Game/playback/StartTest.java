@@ -69,7 +69,7 @@ public class StartTest {
 		}
 		assertEquals(6, vertices);
 
-		graphics.drawQuad(0, 0, 10, 10, new a.a.c.a_2(1f, 0.5f, 0.25f));
+		graphics.drawLine(0, 0, 10, 10, new a.a.c.a_2(1f, 0.5f, 0.25f));
 		Object[] colour = pointers.get("glColorPointer");
 		FloatBuffer line = (FloatBuffer) colour[3];
 		int stride = (Integer) colour[2] / 4;
