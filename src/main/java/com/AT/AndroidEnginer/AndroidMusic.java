@@ -26,7 +26,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 	VisualizerEffect visualizer = null;
 	VirtualizerEffect virtualizer;
 	
-	private float volume;
+	private float effectLevel;
 	 boolean stopped;
 	private boolean completed;   
 	 MediaPlayer player;
@@ -38,7 +38,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		this.reverb = null;
 		this.visualizer = null;
 		this.virtualizer = null;
-		this.volume = 1.0f;
+		this.effectLevel = 1.0f;
 		this.stopped = false;
 		this.completed = true;
 		this.player = null;
@@ -75,16 +75,16 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 		player.setOnCompletionListener(this);
 	}
 
-	public float getVolume() 
+	public float getEffectLevel() 
 	{
-		return volume;
+		return effectLevel;
 	}
 
-	public void setVolume(float volume) 
+	public void setEffectLevel(float effectLevel) 
 	{
-		this.volume = volume;
-		// The volume goes to the aux effect send level, which takes values from 0 to 1.
-		player.setAuxEffectSendLevel( volume );
+		this.effectLevel = effectLevel;
+		// The level is the player's aux effect send level, which takes values from 0 to 1.
+		player.setAuxEffectSendLevel( effectLevel );
 	}
 
 	public void release() 
@@ -123,7 +123,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 	}
 
 	@Override
-	public boolean isEnabled() 
+	public boolean isPlaying() 
 	{
 		return (player != null ? player.isPlaying() : false);
 	}
@@ -149,7 +149,7 @@ public final class AndroidMusic implements MediaPlayer.OnCompletionListener, Aud
 	}
 
 	@Override
-	public void reset() 
+	public void pause() 
 	{
 		if(player != null) 
 		{

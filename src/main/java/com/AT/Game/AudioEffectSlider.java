@@ -61,13 +61,13 @@ public final class AudioEffectSlider extends TouchSprite {
 			// keep one decimal place, cutting off the rest
 			value = (int)(value * 10) / 10f;
 			
-			game.getExtent().audioEffects.setVolume(value);
+			game.getExtent().audioEffects.setEffectLevel(value);
 		}
 	}
 	
 	public final void updateBounds() {
 		if (game.getExtent().audioEffects != null) {
-			value = game.getExtent().audioEffects.getVolume();
+			value = game.getExtent().audioEffects.getEffectLevel();
 			
 			float percent = (value-0) / (maxValue-minValue);
 			// Inverse of the onDrag mapping: level 0.5 puts the knob at x, 1.0 at the right end.

@@ -79,9 +79,9 @@ public final class PlaybackSeekBar extends TouchSprite {
 			label.drawText(formatTime(maxValue), x + frameWidth/2 + 40, y, 0.6f);
 
 			try {
-				// progress changes only while the effects report enabled and otherwise keeps its
+				// progress changes only while the track plays and otherwise keeps its
 				// last value. Any exception resets it to 0.
-				if (game.getExtent().audioEffects != null && game.getExtent().audioEffects.isEnabled()) {
+				if (game.getExtent().audioEffects != null && game.getExtent().audioEffects.isPlaying()) {
 					
 					progress = game.getExtent().audioEffects.getMediaPlayer().getCurrentPosition();
 					progress = progress / (float)game.getExtent().audioEffects.getMediaPlayer().getDuration();
@@ -107,7 +107,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 	
 	@Override
 	protected final void onPress() {
-		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.reset();
+		if (game.getExtent().audioEffects != null) game.getExtent().audioEffects.pause();
 	}
 	
 	@Override

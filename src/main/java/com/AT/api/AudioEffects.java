@@ -6,8 +6,8 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 
 /**
- * Gives access to Android bass boost, virtualizer, reverb and equalizer objects, with enable
- * state, reset and release.
+ * Gives access to Android bass boost, virtualizer, reverb and equalizer objects, with play, pause
+ * and playing state.
  */
 public interface AudioEffects {
 	public void play();
@@ -17,6 +17,6 @@ public interface AudioEffects {
 	public EnvironmentalReverb getReverb();
 	public Equalizer getEqualizer();
 	
-	public boolean isEnabled();
-	public void reset();
+	public boolean isPlaying();
+	public void pause();
 }

@@ -784,8 +784,7 @@ public final class PlaybackScreen extends Screen {
 			}
 		} else if (command.equalsIgnoreCase("Play")) {
 			AudioEffects music = this.game.getExtent().audioEffects;
-			// With no player yet, playback starts at index 0. A playing track is stopped with
-			// reset() rather than paused.
+			// With no player yet, playback starts at index 0. A playing track is paused.
 			if (music == null) {
 				this.playButton.copyFrom(this.game.getExtent().pauseButton);
 				try {
@@ -796,8 +795,8 @@ public final class PlaybackScreen extends Screen {
 							+ this.currentArtist + "!", 0);
 					onEvent("PlayNext");
 				}
-			} else if (music.isEnabled()) {
-				music.reset();
+			} else if (music.isPlaying()) {
+				music.pause();
 				this.playButton.copyFrom(this.game.getExtent().playButton);
 			} else {
 				music.play();
@@ -833,7 +832,7 @@ public final class PlaybackScreen extends Screen {
 		if (this.game.getExtent().audioEffects != null) {
 			this.buttonLayout.drawText(this.currentTitle, 0.0D, 450.0D, 0.9F);
 			this.buttonLayout.drawText(this.currentArtist, 0.0D, 400.0D, 0.6F);
-			if (this.game.getExtent().audioEffects.isEnabled()) {
+			if (this.game.getExtent().audioEffects.isPlaying()) {
 				// Errors from reading the waveform are dropped, so one bad read does not break the
 				// frame.
 				try {

@@ -59,10 +59,10 @@ public class EqualizerSettingsScreenTest {
 	@Test
 	public void backReturnsToPlaybackWhichKeepsRunningUnderIt() {
 		assertTrue(player.screen() instanceof EqualizerSettingsScreen);
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 		player.activity.onBackPressed();
 		assertTrue(player.screen() instanceof PlaybackScreen);
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class EqualizerSettingsScreenTest {
 		assertEquals(950, track().getVirtualizer().getRoundedStrength(), 10);
 
 		TouchSprite level = drag("AudioEffect", 0.35);
-		assertEquals(0.8f, track().getVolume(), 0.0001f);
+		assertEquals(0.8f, track().getEffectLevel(), 0.0001f);
 		assertEquals(0.8f, (Float) Player.field(level, level.getClass(), "value"), 0.0001f);
 	}
 

@@ -87,19 +87,19 @@ public class PlaybackScreenTest {
 		TouchSprite play = player.button("Play");
 		player.press("Play");
 		assertEquals("/music/alpha.mp3", playing());
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 		assertEquals(player.activity.getExtent().pauseButton.textureId, play.textureId);
 		player.press("Play");
-		assertFalse(track().isEnabled());
+		assertFalse(track().isPlaying());
 		assertEquals(player.activity.getExtent().playButton.textureId, play.textureId);
 		player.press("Play");
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 		assertEquals(player.activity.getExtent().pauseButton.textureId, play.textureId);
 		// as on a phone, starting a player that is stopped and not prepared again throws
 		shadowOf(track().getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		track().stop();
 		track().play();
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class PlaybackScreenTest {
 	public void randomModePlaysFromTheShuffledListAndMapsAListChoiceIntoIt() {
 		player.tap(-80, -395); // inside Random's icon, outside the larger Play icon's
 		assertTrue((Boolean) screenField("randomMode"));
-		assertFalse(track() != null && track().isEnabled());
+		assertFalse(track() != null && track().isPlaying());
 		player.press("PlayNext");
 		List<?> shuffled = (List<?>) screenField("shuffledSongList");
 		assertEquals(((String) shuffled.get(1)).split("\nJKGame\n")[2], playing());
@@ -172,13 +172,13 @@ public class PlaybackScreenTest {
 		TouchSprite seek = player.button("SeekButton");
 		player.touch(MotionEvent.ACTION_DOWN, seek.x, seek.y);
 		player.frame();
-		assertFalse(track().isEnabled());
+		assertFalse(track().isPlaying());
 		player.touch(MotionEvent.ACTION_MOVE, seek.x + 550 / 4, seek.y);
 		player.frame();
 		assertEquals(75000, track().getMediaPlayer().getCurrentPosition(), 500);
 		player.touch(MotionEvent.ACTION_UP, seek.x + 550 / 4, seek.y);
 		player.frame();
-		assertTrue(track().isEnabled());
+		assertTrue(track().isPlaying());
 	}
 
 	@Test
