@@ -45,26 +45,26 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	
 
 	Screen screen;
-	View glView;
+	View renderView;
 	
 	GlRenderer graphics;
 	FileStorage fileIO;
 	Marker soundManager;
 	TouchInput input;
-    Scene physics;
+    Scene scene;
     RenderMode renderMode = RenderMode.RENDERERMODE_FASTRENDER; 
     boolean physicsEnabled = false;
     boolean adsEnabled = false;
     int screenWidth = 0; int screenHeight = 0;
     
-    GameScreen camera;
-    a.a.a.d physicsWorld;
-    a.a.d.k physicsEngine;
+    GameScreen extent;
+    a.a.a.d debugDraw;
+    a.a.d.k world;
     ViewGroup.LayoutParams layoutParams;
     LinearLayout mainLayout,adLayout;
     
     AdManager adManager;
-	public final GameScreen getExtent() {return camera;}
+	public final GameScreen getExtent() {return extent;}
     
     /**
      * onCreate calls this before the layout, view and renderer exist. setRenderMode, enableAds and
@@ -154,18 +154,18 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         mainLayout = (LinearLayout) findViewById(R.id.LinearLayout);
         adLayout = (LinearLayout) findViewById(R.id.AdLayout);
         
-        // Any mode other than these two leaves glView and graphics null.
+        // Any mode other than these two leaves renderView and graphics null.
         switch(renderMode){
         case RENDERERMODE_FASTRENDER:
             Bitmap frameBuffer = Bitmap.createBitmap(frameBufferWidth,
                     frameBufferHeight, Config.ARGB_8888); 
-            glView = new GameView(this, frameBuffer);
+            renderView = new GameView(this, frameBuffer);
             
             graphics = new AndroidGraphics(getAssets(), frameBuffer);
             break;
         case RENDERERMODE_OPENGLES:
-            glView = new GameView2(this);
-            graphics = new GLGraphics(getAssets(), (GLSurfaceView)glView, frameBufferWidth, frameBufferHeight);
+            renderView = new GameView2(this);
+            graphics = new GLGraphics(getAssets(), (GLSurfaceView)renderView, frameBufferWidth, frameBufferHeight);
             break;
         default:
 
@@ -174,30 +174,30 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         
         fileIO = new FileIO(this);
         soundManager = new SoundManager(this);
-        input = new AndroidInput(this, glView, frameBufferWidth, frameBufferHeight, scaleX, scaleY);   
+        input = new AndroidInput(this, renderView, frameBufferWidth, frameBufferHeight, scaleX, scaleY);   
         if(physicsEnabled){
-            physicsWorld = new PrimitiveRenderer(new a.a.c.f());
-            ((PrimitiveRenderer)physicsWorld).setGraphics(graphics);
+            debugDraw = new PrimitiveRenderer(new a.a.c.f());
+            ((PrimitiveRenderer)debugDraw).setGraphics(graphics);
             // Gravity points along negative y at 9.8 units per second squared.
             a.a.c.n gravity = new a.a.c.n(0.0f,-9.8f);
-            physicsEngine = new a.a.d.k(gravity);
-            physicsEngine.a();
-            physicsEngine.g();
-            physicsEngine.b();
-            physicsEngine.d();
-            physicsEngine.e();
-            physicsEngine.a(physicsWorld);
-            physicsEngine.a(this);
-            physics = new Scene(physicsEngine, physicsWorld);
+            world = new a.a.d.k(gravity);
+            world.a();
+            world.g();
+            world.b();
+            world.d();
+            world.e();
+            world.a(debugDraw);
+            world.a(this);
+            scene = new Scene(world, debugDraw);
         }
         
-        camera = new GameScreen(this);
+        extent = new GameScreen(this);
         
         // Only the software path sets a start screen here.
         if(renderMode == RenderMode.RENDERERMODE_FASTRENDER)
             screen = getPendingScreen();
         // Index -1 appends the view after the existing children of the layout.
-        mainLayout.addView(glView, -1);   
+        mainLayout.addView(renderView, -1);   
         
         adManager = new AdManager(this, this, adType);
     }
@@ -214,7 +214,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
     public void onPause(){
         super.onPause();
         
-        ((Lifecycle)glView).onPause();
+        ((Lifecycle)renderView).onPause();
         
         // The screen saves its state in its own onPause; onResume below calls its onResume.
         if(screen != null) {
@@ -222,7 +222,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         }
         
         if(physicsEnabled)
-            physicsEngine.a(false);
+            world.a(false);
         
         adManager.onPause();
     }
@@ -232,10 +232,10 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
         
         if(screen != null)screen.onResume();
         
-        ((Lifecycle)glView).onResume();
+        ((Lifecycle)renderView).onResume();
         
         if(physicsEnabled)
-            physicsEngine.a(true);
+            world.a(true);
         
         adManager.onResume();
     }
@@ -303,7 +303,7 @@ public abstract class AndroidGame extends Activity implements a.a.a.c, GameHost{
 	 * Null unless physics was enabled when onCreate ran.
 	 */
 	public final Scene getScene() {
-		return physics;
+		return scene;
 	}
     
 	/**

@@ -51,7 +51,7 @@ public class EngineTest {
 
 	@Test
 	public void softwarePathDrawsTheRightFrameAtTheCentredYUpPlace() {
-		assertTrue(game.glView instanceof GameView);
+		assertTrue(game.renderView instanceof GameView);
 		assertTrue(game.getRenderer() instanceof AndroidGraphics);
 		assertTrue(game.getCurrentScreen() instanceof SoftGame.Board);
 
@@ -69,7 +69,7 @@ public class EngineTest {
 
 	@Test
 	public void aSoftwareFrameThatRemovesADeadSpriteStillDrawsTheSpriteAfterIt() {
-		GameView view = (GameView) game.glView;
+		GameView view = (GameView) game.renderView;
 		view.onPause(); // the render thread stops; this test runs one frame on its own thread
 		ImageReader reader = ImageReader.newInstance(72, 128, PixelFormat.RGBA_8888, 2);
 		Surface surface = reader.getSurface();
@@ -109,7 +109,7 @@ public class EngineTest {
 
 	@Test
 	public void theSoftwareLoopEndsWhenNoScreenIsCurrent() {
-		GameView view = (GameView) game.glView;
+		GameView view = (GameView) game.renderView;
 		view.onPause();
 		ImageReader reader = ImageReader.newInstance(72, 128, PixelFormat.RGBA_8888, 2);
 		view.holder = holder(reader.getSurface());
@@ -147,19 +147,19 @@ public class EngineTest {
 	@Test
 	public void touchesReachTheInputAsCentredYUpFrameCoordinatesPerPointer() {
 		float scaleX = 720f / game.screenWidth, scaleY = 1280f / game.screenHeight;
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 20));
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 20));
 		assertTrue(game.getTouchInput().isDown(0));
 		assertEquals((int) (10 * scaleX) - 360, game.getTouchInput().getX(0));
 		assertEquals(640 - (int) (20 * scaleY), game.getTouchInput().getY(0));
 		assertFalse(game.getTouchInput().isDown(1));
 
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
 				10, 20, 300, 400));
 		assertTrue(game.getTouchInput().isDown(1));
 		assertEquals((int) (300 * scaleX) - 360, game.getTouchInput().getX(1));
 		assertEquals(640 - (int) (400 * scaleY), game.getTouchInput().getY(1));
 
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
 				10, 20, 300, 400));
 		assertFalse(game.getTouchInput().isDown(1));
 		assertTrue(game.getTouchInput().isDown(0));
@@ -173,17 +173,17 @@ public class EngineTest {
 		button.setPosition(0, 0);
 		float centreX = 360 / (720f / game.screenWidth), centreY = 640 / (1280f / game.screenHeight);
 
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, centreX, centreY));
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, centreX, centreY));
 		button.update(0);
 		assertEquals(1f, button.tint.f, 0);
 		assertTrue(board.events.isEmpty());
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, centreX, centreY));
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, centreX, centreY));
 		button.update(0);
 		assertEquals("[Tap]", board.events.toString());
 
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, centreX, centreY));
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, centreX, centreY));
 		button.update(0);
-		game.glView.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 1, 1));
+		game.renderView.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 1, 1));
 		button.update(0);
 		assertEquals("[Tap, Tap]", board.events.toString());
 		assertEquals(0.6f, button.tint.f, 0.0001f);
