@@ -32,12 +32,12 @@ public final class GameView extends SurfaceView implements Lifecycle, Runnable, 
     }
     
     /**
-     * Orders entities by descending rotation value; equal values compare as 0.
+     * Orders entities by descending depth value; equal values compare as 0.
      */
     public final int compare(Object object1, Object object2) {
         GameEntity sprite1 = (GameEntity)object1;
         GameEntity sprite2 = (GameEntity)object2;
-        return sprite1.rotation < sprite2.rotation ? 1 : sprite1.rotation == sprite2.rotation ? 0 : -1;
+        return sprite1.depth < sprite2.depth ? 1 : sprite1.depth == sprite2.depth ? 0 : -1;
       }
     
     /**

@@ -34,13 +34,13 @@ public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Ren
 	 */
 	volatile boolean resumed = false;
 
-	// Sorts entities by descending rotation value
+	// Sorts entities by descending depth value
 	@Override
 	public int compare(Object lhs, Object rhs) {
 
 		GameEntity left = (GameEntity)lhs;
 		GameEntity right = (GameEntity)rhs;
-		return (left.rotation < right.rotation ? 1: (left.rotation == right.rotation ? 0 : -1));
+		return (left.depth < right.depth ? 1: (left.depth == right.depth ? 0 : -1));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class Sprite {
     public double y = -10000.0;
     public double scaleX = 1.0;
     public double scaleY = 1.0;
-    public double rotation  = 0.0;
+    public double depth = 0.0;
     public double angle = 0.0;
     public float alpha = 1.0f;
     public a.a.c.a_2 tint = new a.a.c.a_2(1,1,1);
@@ -34,7 +34,7 @@ public class Sprite {
     
     // copy image's values to this sprite
     public final void copyFrom(Sprite sprite){
-    	  // Position, scale, rotation, alpha, tint and frameRate stay as they were.
+    	  // Position, scale, depth, angle, alpha, tint and frameRate stay as they were.
     	  this.image = sprite.image;
           this.textureId = sprite.textureId;
           

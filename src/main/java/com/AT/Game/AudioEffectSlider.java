@@ -25,7 +25,7 @@ public final class AudioEffectSlider extends TouchSprite {
 		
 		knob = new Sprite();
 		knob.copyFrom(context.getExtent().visualizerButton);
-		knob.rotation = rotation - 1.0;
+		knob.depth = depth - 1.0;
 		knob.x = x;
 		knob.y = y;
 		knob.scaleX = knob.scaleY = 0.7f;

@@ -30,7 +30,7 @@ public final class BassBoostSlider extends TouchSprite {
 		knob = new Sprite();
 		knob.copyFrom(context.getExtent().visualizerButton);
 		knob.tint.setColor(1.0f, 0.65f, 0.65f);
-		knob.rotation = rotation - 1.0;
+		knob.depth = depth - 1.0;
 		knob.x = x;
 		knob.y = y;
 		knob.scaleX = knob.scaleY = 0.7f;

@@ -19,7 +19,7 @@ public final class LogoSprite extends GameEntity {
         frameWidth = 256;
         
         scaleX = scaleY = 1.5;
-        rotation = -1001.0;
+        depth = -1001.0;
         x = 0;
         y = 0;
         

@@ -32,7 +32,7 @@ public final class PlaybackSeekBar extends TouchSprite {
 		
 		knob = new Sprite();
 		knob.copyFrom(context.getExtent().sparkSprite);
-		knob.rotation = rotation - 1.0;
+		knob.depth = depth - 1.0;
 		knob.frameRate = 60;
 		knob.x = x;
 		knob.y = y;

@@ -79,10 +79,10 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
 
 
         mediaPlayerBg = createSprite("MediaPlayerBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
-        mediaPlayerBg.rotation= -10000;
+        mediaPlayerBg.depth= -10000;
 
         mediaPlayerSettingsBg = createSprite("mediaplayerSettingsBg.png", game.getRenderer().getWidth(), game.getRenderer().getHeight(), 1 , 1);
-        mediaPlayerSettingsBg.rotation = -10000;
+        mediaPlayerSettingsBg.depth = -10000;
         // spriteLine
         for(int i = 0; i < spriteLineCount; ++i) {
             // Loads spriteLine0.png through spriteLine14.png for the default count of 15.
