@@ -167,8 +167,6 @@ public final class AndroidGraphics implements GlRenderer
 	       // paint settings
 	       paint.setARGB((int)(255*alpha), (int)(color.f*255), (int)(color.g*255), (int)(color.h*255));       
 	       // Cut out the source region
-	       AndroidPixmap pix = (AndroidPixmap)tex;
-			pix.getBitmap();
 	       // Allocates a new bitmap on every call. Throws IllegalArgumentException if the source
 	       // rectangle exceeds the texture bounds.
 	       Bitmap bitmap2 = Bitmap.createBitmap(tex.getBitmap(), srcX, srcY, srcWidth, srcHeight);

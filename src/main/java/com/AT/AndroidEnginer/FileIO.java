@@ -1,5 +1,6 @@
 package com.AT.AndroidEnginer;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.AT.api.FileStorage;
@@ -36,7 +37,7 @@ public final class FileIO implements FileStorage{
 	}
 	
 	public final OutputStream openOutput(String fileName) throws FileNotFoundException {
-        // Mode 0 is MODE_PRIVATE, which replaces any existing content.
-        return game.openFileOutput(fileName, 0);
+        // MODE_PRIVATE replaces any existing content.
+        return game.openFileOutput(fileName, Context.MODE_PRIVATE);
 	}
 }

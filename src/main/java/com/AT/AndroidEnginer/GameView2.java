@@ -59,28 +59,28 @@ public final class GameView2 extends GLSurfaceView implements  GLSurfaceView.Ren
 			game.getCurrentScreen().update(deltaTime);
 			// Checked again because a pause can arrive while update() is still running.
 			if( resumed ) game.getCurrentScreen().draw(deltaTime);
-			List sortedsprites = game.getCurrentScreen().getSprites();
+			List sprites = game.getCurrentScreen().getSprites();
 
-			for(int i = 0; i < sortedsprites.size(); i++) 
+			for(int i = 0; i < sprites.size(); i++) 
 			{
 
-				GameEntity s1 = (GameEntity) sortedsprites.get(i);
+				GameEntity sprite = (GameEntity) sprites.get(i);
 
-				if(!s1.alive) 
+				if(!sprite.alive) 
 				{
-					sortedsprites.remove(s1);
-					s1.clearImage();
+					sprites.remove(sprite);
+					sprite.clearImage();
 					// the next entity has moved into this index
 					i--;
 				}
 				else 
 				{
-					if(!s1.suspended) 
+					if(!sprite.suspended) 
 					{
-						s1.draw();
-						if(s1.drawable) s1.updateAndDraw(game, deltaTime);
-						s1.update(deltaTime);
-						s1.syncTransform();
+						sprite.draw();
+						if(sprite.drawable) sprite.updateAndDraw(game, deltaTime);
+						sprite.update(deltaTime);
+						sprite.syncTransform();
 					}
 				}
 

@@ -83,9 +83,9 @@ public final class PrimitiveRenderer extends d
 		}
 	}
 
-	public void setGraphics(GlRenderer graphics2) 
+	public void setGraphics(GlRenderer graphics) 
 	{
-		graphics = graphics2;
+		this.graphics = graphics;
 	}
 
 }

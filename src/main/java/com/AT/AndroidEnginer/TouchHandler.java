@@ -63,18 +63,18 @@ public final class TouchHandler implements TouchInput {
         // consistent update.
         synchronized(this) {
           IntRect touchEvent = (IntRect)this.eventPool.obtain();
-          // MotionEvent actions: 0 down, 1 up, 3 cancel, 2 move. The kind is stored in left.
+          // The kind is stored in left: 0 down, 1 up or cancel, 2 move.
           switch(event.getAction()) {
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             touchEvent.left = 0;
             this.touching = true;
             break;
-          case 1:
-          case 3:
+          case MotionEvent.ACTION_UP:
+          case MotionEvent.ACTION_CANCEL:
             touchEvent.left = 1;
             this.touching = false;
             break;
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             touchEvent.left = 2;
             this.touching = true;
           }

@@ -11,7 +11,7 @@ public final class VirtualizerEffect
 	{
 		// Priority 1 on the player's session. Throws if the effect is unsupported, and the caller
 		// catches it.
-		virtualizer =new Virtualizer((1), player.getAudioSessionId());
+		virtualizer =new Virtualizer(1, player.getAudioSessionId());
 		virtualizer.setEnabled(true);
 	}
 

@@ -26,7 +26,7 @@ public abstract class Screen {
 	public Screen(AndroidGame theGame, Activity theActivity, String name) {
 		this.game = theGame;
 		this.activity = theActivity;
-		this.name = new String(name);
+		this.name = name;
 		// The extent is read from the game once, at construction.
 		extent = game.getExtent();
 	}
