@@ -18,14 +18,14 @@ final class AlbumPlaylistMenuListener implements PopupMenu.OnMenuItemClickListen
 	private final View anchorView;
 	private final int position;
 	private final MenuItem[] menuItems;
-	private final List songList;
+	private final List playlists;
 
-	AlbumPlaylistMenuListener(AlbumsListActivity activity, View view, int position, MenuItem[] menuItems, List songList) {
+	AlbumPlaylistMenuListener(AlbumsListActivity activity, View view, int position, MenuItem[] menuItems, List playlists) {
 		this.activity = activity;
 		this.anchorView = view;
 		this.position = position;
 		this.menuItems = menuItems;
-		this.songList = songList;
+		this.playlists = playlists;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class AlbumPlaylistMenuListener implements PopupMenu.OnMenuItemClickListen
 		if (item.getItemId() == R.id.new_playlist) {
 			AlbumsListActivity.showPromptDialog(activity, this.position);
 		} else if (menuItems != null) {
-			for (int i = 0; i < songList.size(); i++) {
+			for (int i = 0; i < playlists.size(); i++) {
 				if (item.equals(menuItems[i])) {
 					final List albumSongs = this.activity.getAlbumSongs(position);
 					// An empty album changes no playlist, yet the click is still consumed.

@@ -16,9 +16,9 @@ final class GenresItemLongClickListener implements AdapterView.OnItemLongClickLi
     }
   
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
     
-      GenresListActivity.showEditMenu(activity, arg1, arg2);
+      GenresListActivity.showEditMenu(activity, view, position);
       
       // Returning true consumes the long press, so the list does not also report a normal click.
       return true;

@@ -30,10 +30,10 @@ final class GenresPlaylistMenuListener implements PopupMenu.OnMenuItemClickListe
     }
   
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
+    public boolean onMenuItemClick(MenuItem item) {
       
         // The new-playlist entry is checked first and needs no entry in menuItems.
-        if(arg0.getItemId() == R.id.new_playlist) {
+        if(item.getItemId() == R.id.new_playlist) {
             GenresListActivity.showPromptDialog(activity, position);
             return true;
         }
@@ -41,13 +41,13 @@ final class GenresPlaylistMenuListener implements PopupMenu.OnMenuItemClickListe
             // The loop is bounded by playlists.size(), so menuItems must hold at least that many
             // entries.
             for(int i = 0; i < playlists.size(); ++i) {
-                if(arg0.equals(menuItems[i])) {
+                if(item.equals(menuItems[i])) {
                     List songs = activity.getGenreSongs(position);
                     // An empty genre adds nothing.
                     if(songs.size() > 0) {
                         // The playlist is found by the item's title, so titles must equal stored
                         // playlist names.
-                        long playlistId = activity.getPlaylistIdByName(arg0.getTitle().toString());
+                        long playlistId = activity.getPlaylistIdByName(item.getTitle().toString());
                         activity.addSongsToPlaylist(playlistId, songs);
                     }
                     break;

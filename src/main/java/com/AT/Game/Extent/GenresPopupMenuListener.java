@@ -29,15 +29,15 @@ final class GenresPopupMenuListener implements PopupMenu.OnMenuItemClickListener
      * @see android.widget.PopupMenu.OnMenuItemClickListener#onMenuItemClick(android.view.MenuItem)
      */
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
+    public boolean onMenuItemClick(MenuItem item) {
 
-        if(arg0.getItemId() == R.id.item_play) {
+        if(item.getItemId() == R.id.item_play) {
             activity.finishWithSelection(position);
         }
-        else if(arg0.getItemId() == R.id.item_add) {
+        else if(item.getItemId() == R.id.item_add) {
             GenresListActivity.showPlaylistMenu(activity, anchorView, position);
         }
-        else if(arg0.getItemId() == R.id.item_delete) {
+        else if(item.getItemId() == R.id.item_delete) {
             GenresListActivity.showDeleteDialog(activity, position);
         }
         // Every click, even one with an unmatched id, is reported as handled.

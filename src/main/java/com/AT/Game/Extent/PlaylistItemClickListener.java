@@ -16,9 +16,8 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
     }
   
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     
-      // arg2 is the clicked row's position, passed on as the playlist index.
-      PlaylistActivity.onPlaylistClicked(activity, arg2);
+      PlaylistActivity.onPlaylistClicked(activity, position);
     }
 }

@@ -16,9 +16,9 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
     }
   
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
     
-      PlaylistActivity.showEditMenu(activity, arg1, arg2);
+      PlaylistActivity.showEditMenu(activity, view, position);
       
       // Returning true consumes the long press, so the list does not also report a normal click.
       return true;

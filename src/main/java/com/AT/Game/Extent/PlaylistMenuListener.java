@@ -30,10 +30,10 @@ final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
     }
   
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
+    public boolean onMenuItemClick(MenuItem item) {
       
         // The new-playlist entry is checked first and needs no entry in menuItems.
-        if(arg0.getItemId() == R.id.new_playlist) {
+        if(item.getItemId() == R.id.new_playlist) {
             PlaylistActivity.showNewPlaylistPrompt(activity, position);
             return true;
         }
@@ -41,12 +41,12 @@ final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
             // The loop is bounded by playlists.size(), so menuItems must hold at least that many
             // entries.
             for(int i = 0; i < playlists.size(); ++i) {
-                if(arg0.equals(menuItems[i])) {
+                if(item.equals(menuItems[i])) {
                     List songs = PlaylistActivity.getPlaylistSongs(activity, position);
                     if(songs.size() > 0) {
                         // The target is found by the item's title, so titles must equal stored
                         // playlist names.
-                        long playlistId = activity.getPlaylistIdByName(arg0.getTitle().toString());
+                        long playlistId = activity.getPlaylistIdByName(item.getTitle().toString());
                         activity.addSongsToPlaylist(playlistId, songs);
                         // The screen is rebuilt only when songs were added.
                         activity.onCreate(activity.savedState);

@@ -29,18 +29,18 @@ final class PlaylistPopupMenuListener implements PopupMenu.OnMenuItemClickListen
      * @see android.widget.PopupMenu.OnMenuItemClickListener#onMenuItemClick(android.view.MenuItem)
      */
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
+    public boolean onMenuItemClick(MenuItem item) {
 
-        if(arg0.getItemId() == R.id.item_play) {
+        if(item.getItemId() == R.id.item_play) {
             PlaylistActivity.playPlaylist(activity, position);
          }
-         else if(arg0.getItemId() == R.id.item_add) {
+         else if(item.getItemId() == R.id.item_add) {
              PlaylistActivity.showAddMenu(activity, anchorView, position);
          }
-         else if(arg0.getItemId() == R.id.item_rename) {
+         else if(item.getItemId() == R.id.item_rename) {
              PlaylistActivity.showRenamePrompt(activity, position);
          }
-         else if(arg0.getItemId() == R.id.item_delete) {
+         else if(item.getItemId() == R.id.item_delete) {
             PlaylistActivity.showDeleteDialog(activity, position);
          }
         // Every click, even one with an unmatched id, is reported as handled.

@@ -22,7 +22,7 @@ final class PlaylistSearchWatcher implements TextWatcher {
      * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
      */
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
@@ -30,7 +30,7 @@ final class PlaylistSearchWatcher implements TextWatcher {
      * @see android.text.TextWatcher#beforeTextChanged(java.lang.CharSequence, int, int, int)
      */
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -38,9 +38,9 @@ final class PlaylistSearchWatcher implements TextWatcher {
      * @see android.text.TextWatcher#onTextChanged(java.lang.CharSequence, int, int, int)
      */
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit with the whole current text, so clearing the field passes an empty
         // string.
-        activity.adapter.filter(arg0.toString());
+        activity.adapter.filter(s.toString());
     }
 }

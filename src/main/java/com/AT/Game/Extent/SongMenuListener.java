@@ -18,14 +18,14 @@ final class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
 	private final View anchorView;
 	private final int position;
 	private final MenuItem[] menuItems;
-	private final List songList;
+	private final List playlists;
 
-	SongMenuListener(SongsListActivity activity, View view, int position, MenuItem[] menuItems, List songList) {
+	SongMenuListener(SongsListActivity activity, View view, int position, MenuItem[] menuItems, List playlists) {
 		this.activity = activity;
 		this.anchorView = view;
 		this.position = position;
 		this.menuItems = menuItems;
-		this.songList = songList;
+		this.playlists = playlists;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
 		if (item.getItemId() == R.id.new_playlist) {
 			SongsListActivity.showNewPlaylistPrompt(activity, position);
 		} else if (menuItems != null) {
-			for (int i = 0; i < songList.size(); i++) {
+			for (int i = 0; i < playlists.size(); i++) {
 				if (item.equals(menuItems[i])) {
 					final String songName = (String) activity.items.get(position);
 					final long selectedId = this.activity.getPlaylistIdByName(item.getTitle().toString());

@@ -29,15 +29,15 @@ final class SongsPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
      * @see android.widget.PopupMenu.OnMenuItemClickListener#onMenuItemClick(android.view.MenuItem)
      */
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
+    public boolean onMenuItemClick(MenuItem item) {
 
-        if(arg0.getItemId() == R.id.item_play) {
+        if(item.getItemId() == R.id.item_play) {
             SongsListActivity.playSong(activity, position);
          }
-         else if(arg0.getItemId() == R.id.item_add) {
+         else if(item.getItemId() == R.id.item_add) {
              SongsListActivity.showAddMenu(activity, anchorView, position);
          }
-         else if(arg0.getItemId() == R.id.item_delete) {
+         else if(item.getItemId() == R.id.item_delete) {
             SongsListActivity.showDeleteDialog(activity, position);
          }
         // Every click, even one with an unmatched id, is reported as handled.

@@ -16,19 +16,19 @@ final class SongsSearchWatcher implements TextWatcher {
     }
     
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit with the whole current text; clearing the field passes an empty
         // string.
-        activity.adapter.filter(arg0.toString());
+        activity.adapter.filter(s.toString());
     }
 }
