@@ -47,11 +47,11 @@ public class AlbumsListActivity extends ListActivity {
     	String album=details[0];
     	String artist=details[1];
     	// The values go in as selection arguments, so quotes in a title need no escaping.
-    	String mSelection= "album=? AND artist=?";
-        String[] mSelectionArgs= {
+    	String selection= "album=? AND artist=?";
+        String[] selectionArgs= {
                 album, artist
         };
-    	return querySongs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mSelection, mSelectionArgs) ;    
+    	return querySongs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs) ;    
         
     }
 
@@ -246,12 +246,12 @@ public class AlbumsListActivity extends ListActivity {
 		setContentView(R.layout.songs_list);
 		listView=(ListView)findViewById(R.id.playlist_view);	
     	items=new ArrayList<String>();
-        adapter=new AlbumsListAdapter(AlbumsListActivity.this, items);
+        adapter=new AlbumsListAdapter(this, items);
         listView.setAdapter(adapter);
     	listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
         searchBox=(EditText)findViewById(R.id.search_song);
-        searchBox.addTextChangedListener(new AlbumsSearchWatcher(AlbumsListActivity.this));
+        searchBox.addTextChangedListener(new AlbumsSearchWatcher(this));
         
         // contentResolver must be assigned before loadAlbums, which queries through it.
         contentResolver=getContentResolver();
@@ -263,8 +263,8 @@ public class AlbumsListActivity extends ListActivity {
 		if (getIntent().hasExtra(getString(R.string.parcelable_extra)))
 			listView.onRestoreInstanceState(getIntent().getParcelableExtra(getString(R.string.parcelable_extra)));
 
-		listView.setOnItemClickListener(new AlbumItemClickListener(AlbumsListActivity.this));		
-		listView.setOnItemLongClickListener(new AlbumItemLongClickListener(AlbumsListActivity.this));
+		listView.setOnItemClickListener(new AlbumItemClickListener(this));		
+		listView.setOnItemLongClickListener(new AlbumItemLongClickListener(this));
 
 	}
 

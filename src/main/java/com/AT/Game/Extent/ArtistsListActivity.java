@@ -46,11 +46,11 @@ public class ArtistsListActivity extends ListActivity {
     	String[] details=selected.split("\nJKGame\n");
     	String artist=details[0];
     	// The value goes in as a selection argument, so quotes in a name need no escaping.
-    	String mSelection= "artist=?";
-        String[] mSelectionArgs= {
+    	String selection= "artist=?";
+        String[] selectionArgs= {
                 artist
         };
-    	return querySongs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mSelection, mSelectionArgs) ;    
+    	return querySongs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs) ;    
         
     }
 
@@ -237,12 +237,12 @@ public class ArtistsListActivity extends ListActivity {
 		setContentView(R.layout.songs_list);
 		listView=(ListView)findViewById(R.id.playlist_view);	
     	items=new ArrayList<String>();
-        adapter=new ArtistsListAdapter(ArtistsListActivity.this, items);
+        adapter=new ArtistsListAdapter(this, items);
         listView.setAdapter(adapter);
     	listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
         searchBox=(EditText)findViewById(R.id.search_song);
-        searchBox.addTextChangedListener(new ArtistsSearchWatcher(ArtistsListActivity.this));
+        searchBox.addTextChangedListener(new ArtistsSearchWatcher(this));
         
         // contentResolver must be assigned before loadArtists, which queries through it.
         contentResolver=getContentResolver();
@@ -254,8 +254,8 @@ public class ArtistsListActivity extends ListActivity {
 		if (getIntent().hasExtra(getString(R.string.parcelable_extra)))
 			listView.onRestoreInstanceState(getIntent().getParcelableExtra(getString(R.string.parcelable_extra)));
 
-		listView.setOnItemClickListener(new ArtistsItemClickListener(ArtistsListActivity.this));		
-		listView.setOnItemLongClickListener(new ArtistsItemLongClickListener(ArtistsListActivity.this));
+		listView.setOnItemClickListener(new ArtistsItemClickListener(this));		
+		listView.setOnItemLongClickListener(new ArtistsItemLongClickListener(this));
 
 	}
 

@@ -48,7 +48,7 @@ public class GenresListActivity extends ListActivity {
 		// in "/7/members".
 		return querySongs(Uri.parse
 	            (MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI.toString() +
-	             "/" + new Long(details[2]) + "/" + "members".toString()),
+	             "/" + new Long(details[2]) + "/" + "members"),
 	                  "is_music=1", null);
         
     }
@@ -126,10 +126,10 @@ public class GenresListActivity extends ListActivity {
         		String name=cursor.getString(cursor.getColumnIndex(android.provider.MediaStore.Audio.Genres.NAME));
             	name+="\nJKGame\n";
 				// new Long throws NumberFormatException if _ID is not a number.
-				Long pid = new Long(cursor.getString(cursor
+				Long id = new Long(cursor.getString(cursor
 			             .getColumnIndex(MediaStore.Audio.Genres._ID)));
 				Cursor members = contentResolver.query(
-				     MediaStore.Audio.Genres.Members.getContentUri("external", pid), null, null, null, null);
+				     MediaStore.Audio.Genres.Members.getContentUri("external", id), null, null, null, null);
 				int count;
 				// The count falls back to 0 when the members query returns null or no rows, so
 				// genre 7 "Rock" with no members gives "Rock\nJKGame\n0\nJKGame\n7".
@@ -141,7 +141,7 @@ public class GenresListActivity extends ListActivity {
 					if (members != null) members.close();
 				}
 			            name+=count+"\nJKGame\n";
-					name+=pid;
+					name+=id;
         		System.out.println(name);
         		genres.add(name);
         		hasdata=cursor.moveToNext();
@@ -245,12 +245,12 @@ public class GenresListActivity extends ListActivity {
 		setContentView(R.layout.songs_list);
 		listView=(ListView)findViewById(R.id.playlist_view);	
     	items=new ArrayList<String>();
-        adapter=new GenresListAdapter(GenresListActivity.this, items);
+        adapter=new GenresListAdapter(this, items);
         listView.setAdapter(adapter);
     	listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
         searchBox=(EditText)findViewById(R.id.search_song);
-        searchBox.addTextChangedListener(new GenresSearchWatcher(GenresListActivity.this));
+        searchBox.addTextChangedListener(new GenresSearchWatcher(this));
         
         // contentResolver must be assigned before loadGenres, which queries through it.
         contentResolver=getContentResolver();
@@ -262,8 +262,8 @@ public class GenresListActivity extends ListActivity {
 		if (getIntent().hasExtra(getString(R.string.parcelable_extra)))
 			listView.onRestoreInstanceState(getIntent().getParcelableExtra(getString(R.string.parcelable_extra)));
 
-		listView.setOnItemClickListener(new GenresItemClickListener(GenresListActivity.this));		
-		listView.setOnItemLongClickListener(new GenresItemLongClickListener(GenresListActivity.this));
+		listView.setOnItemClickListener(new GenresItemClickListener(this));		
+		listView.setOnItemLongClickListener(new GenresItemLongClickListener(this));
 
 	}
 

@@ -30,13 +30,12 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final long getPlaylistIdByName(String name)
 	{
-		final String pName = name;
 		final String idColumn = MediaStore.Audio.Playlists._ID;
 		final ContentResolver resolver = this.getContentResolver();
 		final Uri playlists = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
 		final String playlistCol = MediaStore.Audio.Playlists.NAME;
 		// Exact name match through a selection argument, so the name needs no quoting or escaping.
-		final Cursor cursor = resolver.query(playlists, new String[]{idColumn}, playlistCol + "=?", new String[]{pName}, null);
+		final Cursor cursor = resolver.query(playlists, new String[]{idColumn}, playlistCol + "=?", new String[]{name}, null);
 		final long rv;
 		if (cursor != null)
 		{
@@ -59,10 +58,9 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final List listPlaylistSongs(long playlistId)
 	{
-		final long pId = playlistId;
 		// Builds the members URI of one playlist, e.g. id 7 gives ".../audio/playlists/7/members".
 		Uri uri = Uri.parse(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI
-				.toString() + "/" + pId + "/" + MediaStore.Audio.Playlists.Members.CONTENT_DIRECTORY);
+				.toString() + "/" + playlistId + "/" + MediaStore.Audio.Playlists.Members.CONTENT_DIRECTORY);
 		List<String> rv = new ArrayList<String>();
 		String[] columns = new String[]{
 				MediaStore.Audio.Playlists.Members.TITLE,
@@ -121,9 +119,6 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final List querySongs(Uri uri, String selection, String[] selectionArgs)
 	{
-		Uri audioUri = uri;
-		String selectionString = selection;
-		final String[] selectionArgumentsArray = selectionArgs;
 		List<String> rv = new ArrayList<String>();
 		String[] columns = new String[]{
 				MediaStore.Audio.Playlists.Members.TITLE,
@@ -134,10 +129,10 @@ public class ListActivity extends Activity
 				MediaStore.Audio.Playlists.Members._ID};
 		// The caller's URI decides what _ID means. For the media table it is the audio id, which
 		// lets these records be added to playlists through index 5.
-		Cursor cursor = getContentResolver().query(audioUri,
+		Cursor cursor = getContentResolver().query(uri,
 				columns,
-				selectionString,
-				selectionArgumentsArray,
+				selection,
+				selectionArgs,
 				null);
 		if (cursor == null)
 		{
@@ -185,14 +180,13 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final boolean addSongToPlaylist(long playlistId, String song)
 	{
-		final long pId = playlistId;
 		boolean rv = false;
 
 		// -1 is getPlaylistIdByName's "not found" value. Nothing is inserted and false is
 		// returned.
-		if (pId != -1)
+		if (playlistId != -1)
 		{
-			Uri playlist = MediaStore.Audio.Playlists.Members.getContentUri("external", pId);
+			Uri playlist = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
 			String[] playlistColumn = new String[]{MediaStore.Audio.Playlists.Members.PLAY_ORDER};
 			ContentResolver resolver = this.getContentResolver();
 			Cursor cursor = resolver.query(playlist, playlistColumn, null, null, null);
@@ -219,13 +213,11 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final boolean addSongsToPlaylist(long playlistId, List songs)
 	{
-		final long pId = playlistId;
-		final List songsList = songs;
 		boolean rv = false;
 
-		if (pId != -1)
+		if (playlistId != -1)
 		{
-			Uri playlist = MediaStore.Audio.Playlists.Members.getContentUri("external", pId);
+			Uri playlist = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
 			String[] playlistColumn = new String[]{MediaStore.Audio.Playlists.Members.PLAY_ORDER};
 			ContentResolver resolver = this.getContentResolver();
 			Cursor cursor = resolver.query(playlist, playlistColumn, null, null, null);
@@ -234,10 +226,10 @@ public class ListActivity extends Activity
 			final int order = cursor.moveToLast() ? cursor.getInt(0) + 1 : 0;
 			cursor.close();
 			ContentValues map;
-			ContentValues[] maps = new ContentValues[songsList.size()];
-			for (int i = 0; i < songsList.size(); i++)
+			ContentValues[] maps = new ContentValues[songs.size()];
+			for (int i = 0; i < songs.size(); i++)
 			{
-				String[] songParts = ((String) songsList.get(i)).split("\nJKGame\n");
+				String[] songParts = ((String) songs.get(i)).split("\nJKGame\n");
 				map = new ContentValues(2);
 				// Songs get consecutive play orders in list order. With a last play order of 4,
 				// three songs get 5, 6 and 7.
@@ -261,7 +253,6 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final long ensurePlaylist(String name)
 	{
-		final String pName = name;
 		final ContentResolver resolver = this.getContentResolver();
 		// Looked up first so an existing playlist keeps its id instead of getting a duplicate
 		// name.
@@ -270,7 +261,7 @@ public class ListActivity extends Activity
 		if (rv == -1)
 		{
 			ContentValues map = new ContentValues(1);
-			map.put(MediaStore.Audio.Playlists.NAME, pName);
+			map.put(MediaStore.Audio.Playlists.NAME, name);
 			Uri uri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, map);
 			// The new playlist id is taken from the last path segment of the URI returned by the
 			// insert.
@@ -286,7 +277,7 @@ public class ListActivity extends Activity
 
 			// The internal "\0Now Playing..." playlist is cleared silently; the name is compared
 			// case-insensitively.
-			if (!pName.equalsIgnoreCase("\0Now Playing..."))
+			if (!name.equalsIgnoreCase("\0Now Playing..."))
 			{
 				Toast overrided = Toast.makeText(this, "Overrided", Toast.LENGTH_SHORT);
 				overrided.show();
@@ -310,13 +301,11 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final void deletePlaylist(long playlistId)
 	{
-		final long Id = playlistId;
-
 		ContentResolver resolver = this.getContentResolver();
 		Uri uri = MediaStore.Audio.Playlists.getContentUri("external");
 		// The playlist row is removed by appending its id to the playlists URI. The toast is shown
 		// whatever the delete returns.
-		Uri deleteUri = Uri.withAppendedPath(uri, Id + "");
+		Uri deleteUri = Uri.withAppendedPath(uri, playlistId + "");
 		resolver.delete(deleteUri, null, null);
 		Toast deleted = Toast.makeText(this, "Deleted", Toast.LENGTH_SHORT);
 		deleted.show();
@@ -327,12 +316,9 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final void renamePlaylist(long playlistId, String name)
 	{
-		final long oldId = playlistId;
-		final String newName = name;
-
 		long newId = getPlaylistIdByName(name);
 		// When the name already belongs to this playlist, nothing changes.
-		if (newId != oldId)
+		if (newId != playlistId)
 		{
 			// Any other playlist with the target name is deleted first. This keeps names unique,
 			// which getPlaylistIdByName depends on because it returns only the first match.
@@ -343,8 +329,8 @@ public class ListActivity extends Activity
 
 			final ContentResolver resolver = this.getContentResolver();
 			ContentValues map = new ContentValues(1);
-			map.put(MediaStore.Audio.Playlists.NAME, newName);
-			resolver.update(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, map, MediaStore.Audio.Playlists._ID + "=" + oldId, null);
+			map.put(MediaStore.Audio.Playlists.NAME, name);
+			resolver.update(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, map, MediaStore.Audio.Playlists._ID + "=" + playlistId, null);
 			Toast renamed = Toast.makeText(this, "Renamed", Toast.LENGTH_SHORT);
 			renamed.show();
 		}
@@ -355,12 +341,10 @@ public class ListActivity extends Activity
 	 **************************************************************************************************************************************************************************************/
 	protected final void deleteGenre(long genreId)
 	{
-		final long Id = genreId;
-
 		ContentResolver resolver = this.getContentResolver();
 		Uri uri = MediaStore.Audio.Genres.getContentUri("external");
 		// Same pattern as deletePlaylist, applied to the genres table.
-		Uri deleteUri = Uri.withAppendedPath(uri, Id + "");
+		Uri deleteUri = Uri.withAppendedPath(uri, genreId + "");
 		resolver.delete(deleteUri, null, null);
 		Toast deleted = Toast.makeText(this, "Deleted", Toast.LENGTH_SHORT);
 		deleted.show();

@@ -45,7 +45,7 @@ public class ListAdapterBase extends ArrayAdapter {
 				final String item = (String) this.allItems.get(i);
 
 				if (item.toLowerCase(Locale.getDefault()).contains(constraint)) {
-					this.items.add((String) this.allItems.get(i));
+					this.items.add(item);
 				}
 			}
 		}

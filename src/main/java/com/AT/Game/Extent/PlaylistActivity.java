@@ -272,7 +272,7 @@ public class PlaylistActivity extends ListActivity
 		ArrayList<String> songsList;
 		// Incoming songs replace the contents of Now Playing; ensurePlaylist clears it before they
 		// are added. This happens before listPlaylists so the shown counts include them.
-		if (getIntent().hasExtra(PlaylistActivity.this.getString(R.string.songs_list_extra)))
+		if (getIntent().hasExtra(getString(R.string.songs_list_extra)))
 		{
 			songsList = getIntent().getStringArrayListExtra(getString(R.string.songs_list_extra));
 			addSongsToPlaylist(ensurePlaylist("\0Now Playing..."), songsList);

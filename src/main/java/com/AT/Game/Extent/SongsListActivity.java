@@ -232,7 +232,7 @@ public class SongsListActivity extends ListActivity
 	public void onBackPressed()
 	{
 		// The parent extra is passed back unchanged so the caller knows which list was open.
-		if (getIntent().hasExtra(SongsListActivity.this.getString(R.string.parent_activity_extra)))
+		if (getIntent().hasExtra(getString(R.string.parent_activity_extra)))
 		{
 			resultIntent.putExtra(getString(R.string.parent_activity_extra), getIntent().getStringExtra(getString(R.string.parent_activity_extra)));
 		}
@@ -269,7 +269,7 @@ public class SongsListActivity extends ListActivity
 
 		// A song list passed in takes precedence. Otherwise all music in external storage is
 		// loaded in the querySongs format.
-		if (getIntent().hasExtra(SongsListActivity.this.getString(R.string.songs_list_extra))) songs = getIntent().getStringArrayListExtra(getString(R.string.songs_list_extra));
+		if (getIntent().hasExtra(getString(R.string.songs_list_extra))) songs = getIntent().getStringArrayListExtra(getString(R.string.songs_list_extra));
 		else songs = querySongs(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Playlists.Members.IS_MUSIC + "=" + "1", null);
 		adapter.addItems(songs);
 
