@@ -1,40 +1,47 @@
 package com.AT.Game.Extent;
 
+import com.AT.AndroidEnginer.AndroidMusic;
+import com.AT.AndroidEnginer.BaseEntityFactory;
+import com.AT.AndroidEnginer.Sprite;
+import com.AT.Game.AudioEffectPresets;
+import com.AT.api.GameHost;
+import com.AT.api.Screen;
+
 /**
  * Holds the player's sprites; loadSprites fills them.
  */
-public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
+public final class GameScreen extends BaseEntityFactory {
     //images
-    public com.AT.AndroidEnginer.Sprite fontSprite;
+    public Sprite fontSprite;
     
-    public com.AT.AndroidEnginer.Sprite equalizerSprite;
-    public com.AT.AndroidEnginer.Sprite nextButton;
-    public com.AT.AndroidEnginer.Sprite turnOffButton;
-    public com.AT.AndroidEnginer.Sprite backButton;
-    public com.AT.AndroidEnginer.Sprite playlistButton;
-    public com.AT.AndroidEnginer.Sprite settingsButton;
-    public com.AT.AndroidEnginer.Sprite onButton;
-    public com.AT.AndroidEnginer.Sprite visualizerButton;
-    public com.AT.AndroidEnginer.Sprite playButton;
-    public com.AT.AndroidEnginer.Sprite pauseButton;
-    public com.AT.AndroidEnginer.Sprite swapThemeButton;
-    public com.AT.AndroidEnginer.Sprite mediaPlayerBg;
-    public com.AT.AndroidEnginer.Sprite mediaPlayerSettingsBg;
-    public com.AT.AndroidEnginer.Sprite randomModeButton;
-    public com.AT.AndroidEnginer.Sprite repeatModeButton;
-    public com.AT.AndroidEnginer.Sprite albumButton;
-    public com.AT.AndroidEnginer.Sprite genresButton;
-    public com.AT.AndroidEnginer.Sprite favoriteButton;
-    public com.AT.AndroidEnginer.Sprite artistButton;
-    public com.AT.AndroidEnginer.Sprite songButton;
-    public com.AT.AndroidEnginer.Sprite helpButton;
-    public com.AT.AndroidEnginer.Sprite infoButton;
-    public com.AT.Game.AudioEffectPresets audioPresets;
+    public Sprite equalizerSprite;
+    public Sprite nextButton;
+    public Sprite turnOffButton;
+    public Sprite backButton;
+    public Sprite playlistButton;
+    public Sprite settingsButton;
+    public Sprite onButton;
+    public Sprite visualizerButton;
+    public Sprite playButton;
+    public Sprite pauseButton;
+    public Sprite swapThemeButton;
+    public Sprite mediaPlayerBg;
+    public Sprite mediaPlayerSettingsBg;
+    public Sprite randomModeButton;
+    public Sprite repeatModeButton;
+    public Sprite albumButton;
+    public Sprite genresButton;
+    public Sprite favoriteButton;
+    public Sprite artistButton;
+    public Sprite songButton;
+    public Sprite helpButton;
+    public Sprite infoButton;
+    public AudioEffectPresets audioPresets;
     // the current track, made by PlaybackScreen.playSongAt
-    public com.AT.AndroidEnginer.AndroidMusic audioEffects;
-    public com.AT.api.Screen playbackScreen;
-    public com.AT.api.Screen settingsScreen;
-    public com.AT.AndroidEnginer.Sprite sparkSprite;
+    public AndroidMusic audioEffects;
+    public Screen playbackScreen;
+    public Screen settingsScreen;
+    public Sprite sparkSprite;
 
     public String title = "";
     protected boolean loaded = false;
@@ -43,10 +50,10 @@ public final class GameScreen extends com.AT.AndroidEnginer.BaseEntityFactory {
      * Sized once from spriteLineCount. The loop in loadSprites runs up to that count, so both must
      * stay equal.
      */
-    public com.AT.AndroidEnginer.Sprite[] spriteLines = new com.AT.AndroidEnginer.Sprite[spriteLineCount];
+    public Sprite[] spriteLines = new Sprite[spriteLineCount];
 
-    public GameScreen(com.AT.api.GameHost game1) {
-        super(game1);
+    public GameScreen(GameHost game) {
+        super(game);
     }
 
     /**
