@@ -65,7 +65,7 @@ public final class AudioEffectSlider extends TouchSprite {
 		}
 	}
 	
-	public final void updateBounds() {
+	public final void syncWithEffect() {
 		if (game.getExtent().audioEffects != null) {
 			value = game.getExtent().audioEffects.getEffectLevel();
 			

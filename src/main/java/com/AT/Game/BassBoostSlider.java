@@ -9,7 +9,7 @@ import com.AT.api.GameHost;
 import com.AT.api.Screen;
 
 /**
- * Slider over bass boost strength 0..1000, synced from the effect by updateBounds.
+ * Slider over bass boost strength 0..1000, synced from the effect by syncWithEffect.
  */
 public final class BassBoostSlider extends TouchSprite {
 	final private short minStrength = 0;
@@ -61,14 +61,14 @@ public final class BassBoostSlider extends TouchSprite {
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.25 gives 250.
 			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
-			// bassBoost is assigned in updateBounds, which runs when the settings screen opens and
+			// bassBoost is assigned in syncWithEffect, which runs when the settings screen opens and
 			// when a song starts; it stays null where the effect is missing. The short cast
 			// truncates.
 			bassBoost.setStrength((short)strength);
 		}
 	}
 	
-	public final void updateBounds() {
+	public final void syncWithEffect() {
 		if (game.getExtent().audioEffects != null) {
 			bassBoost = game.getExtent().audioEffects.getBassBoost();
 			if (bassBoost != null) {

@@ -10,11 +10,11 @@ import com.AT.api.Screen;
 
 /**
  * Slider for one equalizer band; range, centre frequency and level come from the equalizer in
- * updateBounds.
+ * syncWithEffect.
  */
 public final class EqualizerBandSlider extends TouchSprite {
 	/**
-	 * Stays {0, 0} until updateBounds reads the real range.
+	 * Stays {0, 0} until syncWithEffect reads the real range.
 	 */
 	private short[] bandLevelRange = {0, 0};
 	private int centerFrequency = 0;
@@ -71,13 +71,13 @@ public final class EqualizerBandSlider extends TouchSprite {
 			// Maps the fraction into the band range; with a range of -1500..1500, a fraction of
 			// 0.5 gives 0.
 			level = bandLevelRange[0] + (float)level * (bandLevelRange[1] - bandLevelRange[0]);
-			// equalizer is assigned in updateBounds, which runs when the settings screen opens and
+			// equalizer is assigned in syncWithEffect, which runs when the settings screen opens and
 			// when a song starts; it stays null where the effect is missing.
 			equalizer.setBandLevel(band, (short)level);
 		}
 	}
 	
-	public final void updateBounds() {
+	public final void syncWithEffect() {
 		if (game.getExtent().audioEffects != null) {
 			equalizer = game.getExtent().audioEffects.getEqualizer();
 			if (equalizer != null) {

@@ -42,10 +42,7 @@ public final class ToggleButton extends TouchSprite {
 	protected final void onDrag(double pos) {
 	}
 	
-	/**
-	 * Only reports the selection; bounds are not touched.
-	 */
-	public final boolean updateBounds() {
+	public final boolean isSelected() {
 		return selected;
 	}
 

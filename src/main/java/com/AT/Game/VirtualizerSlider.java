@@ -9,7 +9,7 @@ import com.AT.api.GameHost;
 import com.AT.api.Screen;
 
 /**
- * Slider over virtualizer strength 0..1000, synced from the effect by updateBounds.
+ * Slider over virtualizer strength 0..1000, synced from the effect by syncWithEffect.
  */
 public final class VirtualizerSlider extends TouchSprite {
 	final private short minStrength = 0;
@@ -62,14 +62,14 @@ public final class VirtualizerSlider extends TouchSprite {
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.3 gives 300.
 			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
-			// virtualizer is assigned in updateBounds, which runs when the settings screen opens
+			// virtualizer is assigned in syncWithEffect, which runs when the settings screen opens
 			// and when a song starts; it stays null where the effect is missing. The short cast
 			// truncates.
 			virtualizer.setStrength((short)strength);
 		}
 	}
 	
-	public final void updateBounds() {
+	public final void syncWithEffect() {
 		if (game.getExtent().audioEffects != null) {
 			virtualizer = game.getExtent().audioEffects.getVirtualizer();
 			if (virtualizer != null) {

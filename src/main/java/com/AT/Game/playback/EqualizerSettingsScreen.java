@@ -248,12 +248,12 @@ public final class EqualizerSettingsScreen extends Screen {
    @Override
    public final void onEnter() {
       for(int band = 0; band < this.bandCount; ++band) {
-         this.bands[band].updateBounds();
+         this.bands[band].syncWithEffect();
       }
 
-      this.bassBoost.updateBounds();
-      this.virtualizer.updateBounds();
-      this.audioEffect.updateBounds();
+      this.bassBoost.syncWithEffect();
+      this.virtualizer.syncWithEffect();
+      this.audioEffect.syncWithEffect();
       AudioEffects effects = this.game.getExtent().audioEffects;
       if(effects != null) {
          this.eqToggle.setSelected(effects.getEqualizer().getEnabled());
@@ -274,32 +274,32 @@ public final class EqualizerSettingsScreen extends Screen {
       } else if(event.equalsIgnoreCase("OnOffBB")) {
          if(this.game.getExtent().audioEffects != null) {
             // onEnter runs after each change so the toggles and preset label match the effects.
-            this.game.getExtent().audioEffects.getBassBoost().setEnabled(this.bbToggle.updateBounds());
+            this.game.getExtent().audioEffects.getBassBoost().setEnabled(this.bbToggle.isSelected());
             this.onEnter();
          }
       } else if(event.equalsIgnoreCase("OnOffEQ")) {
          if(this.game.getExtent().audioEffects != null) {
-            this.game.getExtent().audioEffects.getEqualizer().setEnabled(this.eqToggle.updateBounds());
+            this.game.getExtent().audioEffects.getEqualizer().setEnabled(this.eqToggle.isSelected());
             // Turning the equalizer on also turns the virtualizer on. Turning it off leaves the
             // virtualizer unchanged.
-            if(this.eqToggle.updateBounds()) {
-               this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.eqToggle.updateBounds());
+            if(this.eqToggle.isSelected()) {
+               this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.eqToggle.isSelected());
             }
 
             this.onEnter();
          }
       } else if(event.equalsIgnoreCase("OnOffVt")) {
          if(this.game.getExtent().audioEffects != null) {
-            this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.vtToggle.updateBounds());
+            this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.vtToggle.isSelected());
             this.onEnter();
          }
       } else if(event.equalsIgnoreCase("OnOffRv")) {
          if(this.game.getExtent().audioEffects != null) {
-            this.game.getExtent().audioEffects.getReverb().setEnabled(this.rvToggle.updateBounds());
+            this.game.getExtent().audioEffects.getReverb().setEnabled(this.rvToggle.isSelected());
             // The same coupling applies to the 3D effect: turning it on also enables the
             // virtualizer.
-            if(this.rvToggle.updateBounds()) {
-               this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.rvToggle.updateBounds());
+            if(this.rvToggle.isSelected()) {
+               this.game.getExtent().audioEffects.getVirtualizer().setEnabled(this.rvToggle.isSelected());
             }
 
             this.onEnter();

@@ -160,8 +160,8 @@ public class PlaybackScreenTest {
 		assertEquals("true", preference(R.string.repeat_song_mode));
 
 		player = Player.start();
-		assertTrue(((ToggleButton) player.button("RandomNextSong")).updateBounds());
-		assertTrue(((ToggleButton) player.button("RepeatNextSong")).updateBounds());
+		assertTrue(((ToggleButton) player.button("RandomNextSong")).isSelected());
+		assertTrue(((ToggleButton) player.button("RepeatNextSong")).isSelected());
 		assertEquals(true, screenField("randomMode"));
 		assertEquals(true, screenField("repeatMode"));
 	}
