@@ -161,7 +161,7 @@ public final class Player {
 	/** The button of the current screen that fires this event. */
 	public TouchSprite button(String event) {
 		for (Object sprite : screen().getSprites())
-			if (sprite instanceof TouchSprite && event.equals(field(sprite, TouchSprite.class, "clickSound")))
+			if (sprite instanceof TouchSprite && event.equals(field(sprite, TouchSprite.class, "eventName")))
 				return (TouchSprite) sprite;
 		throw new AssertionError("no button " + event);
 	}

@@ -24,7 +24,7 @@ public class PlayerStart {
 		StringBuilder buttons = new StringBuilder("Buttons:");
 		for (Object sprite : screen.getSprites())
 			if (sprite instanceof TouchSprite) {
-				String event = (String) Player.field(sprite, TouchSprite.class, "clickSound");
+				String event = (String) Player.field(sprite, TouchSprite.class, "eventName");
 				if (!event.isEmpty()) buttons.append(' ').append(event);
 			}
 		System.out.println(buttons);

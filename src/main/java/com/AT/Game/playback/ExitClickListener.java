@@ -3,10 +3,10 @@ package com.AT.Game.playback;
 import android.content.DialogInterface;
 
 final class ExitClickListener implements DialogInterface.OnClickListener {
-   final RateDialogRunnable outer;
+   final RateDialogRunnable runnable;
 
    ExitClickListener(RateDialogRunnable runnable) {
-      this.outer = runnable;
+      this.runnable = runnable;
    }
 
    @Override

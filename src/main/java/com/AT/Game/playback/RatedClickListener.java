@@ -9,18 +9,16 @@ import com.AT.Mp3Player3DUnlocked.R;
  * stores its rated value as text under R.string.rated.
  */
 final class RatedClickListener implements DialogInterface.OnClickListener {
-   final RateDialogTask outer;
+   final RateDialogTask task;
 
    RatedClickListener(RateDialogTask task) {
-      this.outer = task;
+      this.task = task;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      RateDialogTask task = this.outer;
-      task.screen.openMarketPage();
-      task = this.outer;
-      task.screen.markRated();
-      this.outer.screen.game.setPreference(R.string.rated, (new StringBuilder(String.valueOf(this.outer.screen.rated))).toString());
+      this.task.screen.openMarketPage();
+      this.task.screen.markRated();
+      this.task.screen.game.setPreference(R.string.rated, String.valueOf(this.task.screen.rated));
    }
 }

@@ -14,12 +14,12 @@ import com.AT.api.Screen;
  */
 public final class SplashScreen extends Screen {
    private float elapsed = 0.0F;
-   private LogoSprite gameView;
+   private LogoSprite logo;
 
    public SplashScreen(AndroidGame game, Activity activity, String name) {
       super(game, activity, name);
-      this.gameView = new LogoSprite(game, this);
-      this.addSprite(this.gameView);
+      this.logo = new LogoSprite(game, this);
+      this.addSprite(this.logo);
       // Music starts and the listener moves to the origin only while physics is enabled.
       if(game.isPhysicsEnabled()) {
          game.getScene().getMusic().play();
@@ -35,7 +35,7 @@ public final class SplashScreen extends Screen {
    @Override
    public final void onPause() {
       // Stops the logo sprite when this screen goes away.
-      this.gameView.alive = false;
+      this.logo.alive = false;
    }
 
    @Override

@@ -9,8 +9,8 @@ import com.AT.api.Screen;
  */
 public final class ShadeButton extends TouchSprite {
 	//Constructor
-	public ShadeButton(GameHost theGame, Screen home, String clicksound, Sprite s, float scale) {
-		super(theGame, home, clicksound);
+	public ShadeButton(GameHost theGame, Screen home, String eventName, Sprite s, float scale) {
+		super(theGame, home, eventName);
 		copyFrom(s);
 		scaleX = scaleY = scale;
 		setSize(frameWidth, frameHeight);

@@ -14,7 +14,7 @@ public abstract class TouchSprite extends GameEntity {
 	 * this sprite; false means it is held on it.
 	 */
 	protected boolean[] pointerPressed = new boolean[3];
-	protected String clickSound = "";
+	protected String eventName = "";
 	public boolean enabled = true;
 	
 	//override this method
@@ -27,11 +27,11 @@ public abstract class TouchSprite extends GameEntity {
 	protected abstract void onRelease();
 	
 	//Constructor
-	public TouchSprite(GameHost theGame, Screen home, String clickSound) {
+	public TouchSprite(GameHost theGame, Screen home, String eventName) {
 		super(theGame, home);
 		for (int i = 0; i < pointerPressed.length; i++)
 			pointerPressed[i] = true;
-		this.clickSound = clickSound;
+		this.eventName = eventName;
 	}
 	
 	//Private Methods
@@ -85,7 +85,7 @@ public abstract class TouchSprite extends GameEntity {
 			// Lifting the pointer or dragging it off both fire the click event and onRelease, then
 			// re-arm the pointer.
 			if (clicked == true) {
-				game.getCurrentScreen().onEvent(clickSound);
+				game.getCurrentScreen().onEvent(eventName);
 				onRelease();
 				pointerPressed[i] = true;
 			}
