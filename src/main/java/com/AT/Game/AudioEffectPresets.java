@@ -183,7 +183,7 @@ public final class AudioEffectPresets {
 		
 		audioEffects = context.getExtent().audioEffects;
 		if (audioEffects != null) {
-			if (audioEffects.getEqualizer() != null) audioEffects.getEqualizer().setEnabled(equalizerEnabled);;
+			if (audioEffects.getEqualizer() != null) audioEffects.getEqualizer().setEnabled(equalizerEnabled);
 			// Bands 0..4 are written, so the equalizer needs at least five bands. Levels are in
 			// millibels, so 600 means +6 dB.
 			for (int i = 0; i < bandCount; i ++) {
@@ -227,7 +227,7 @@ public final class AudioEffectPresets {
 	}
 	
 	public final void nextPreset() {
-		// Wraps from 7 back to 0; the 8 must match presetCount.
-		applyPreset((presetIndex + 1) % 8);
+		// Wraps from 7 back to 0.
+		applyPreset((presetIndex + 1) % presetCount);
 	}
 }

@@ -60,7 +60,7 @@ public final class BassBoostSlider extends TouchSprite {
 			// Fraction 0..1 of the touch along the scaled track, as in the other sliders.
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.25 gives 250.
-			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
+			strength = minStrength + strength * (maxStrength-minStrength); 
 			// bassBoost is assigned in syncWithEffect, which runs when the settings screen opens and
 			// when a song starts; it stays null where the effect is missing. The short cast
 			// truncates.

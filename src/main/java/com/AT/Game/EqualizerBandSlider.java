@@ -70,7 +70,7 @@ public final class EqualizerBandSlider extends TouchSprite {
 			level = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Maps the fraction into the band range; with a range of -1500..1500, a fraction of
 			// 0.5 gives 0.
-			level = bandLevelRange[0] + (float)level * (bandLevelRange[1] - bandLevelRange[0]);
+			level = bandLevelRange[0] + level * (bandLevelRange[1] - bandLevelRange[0]);
 			// equalizer is assigned in syncWithEffect, which runs when the settings screen opens and
 			// when a song starts; it stays null where the effect is missing.
 			equalizer.setBandLevel(band, (short)level);

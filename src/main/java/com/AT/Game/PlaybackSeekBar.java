@@ -47,14 +47,13 @@ public final class PlaybackSeekBar extends TouchSprite {
 	// formats seconds as mm:ss
 	private static String formatTime(int value) {
 		// For example, 125 gives "02:05". Minutes over 99 print all their digits.
-		int minute = (int)(value / 60);
-		int second = (int)(value % 60);
+		int minute = value / 60;
+		int second = value % 60;
 		
-		return new String(
-				String.valueOf(minute/10) +
+		return String.valueOf(minute/10) +
 				String.valueOf(minute%10) + ':' + 
 				String.valueOf(second/10) +
-				String.valueOf(second%10) );
+				String.valueOf(second%10);
 	}
 	
 	@Override
@@ -96,11 +95,11 @@ public final class PlaybackSeekBar extends TouchSprite {
 			knob.y = y;
 		
 			Point2D segmentKnob = new Point2D((float)knob.x, (float)knob.y);
-			SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)segmentKnob, 2.0f, 1.0f);
+			SegmentRenderer.drawSegment(game, cover, endMarker, segmentKnob, 2.0f, 1.0f);
 		}
 		
 		// The full track is drawn every frame, even when there is no player.
-		SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)startMarker, 1.0f, 0.5f);
+		SegmentRenderer.drawSegment(game, cover, endMarker, startMarker, 1.0f, 0.5f);
 		
 		knob.updateAndDraw(game, elapsed);
 	}
@@ -124,11 +123,11 @@ public final class PlaybackSeekBar extends TouchSprite {
 			// duration.
 			progress = (float)((pos - x + (double)frameWidth * (double)scaleX / 2) / ((double)frameWidth * scaleX));
 			// The seek target uses the same units as getDuration.
-			int value = (int)((float)progress * (float)game.getExtent().audioEffects.getMediaPlayer().getDuration()); 
+			int value = (int)(progress * (float)game.getExtent().audioEffects.getMediaPlayer().getDuration()); 
 			game.getExtent().audioEffects.getMediaPlayer().seekTo(value);
 		
 			Point2D segmentKnob = new Point2D((float)knob.x, (float)knob.y);
-			SegmentRenderer.drawSegment(game, cover, (Point2D)endMarker, (Point2D)segmentKnob, 2.0f, 1.0f);
+			SegmentRenderer.drawSegment(game, cover, endMarker, segmentKnob, 2.0f, 1.0f);
 			
 		}
 	}

@@ -61,7 +61,7 @@ public final class VirtualizerSlider extends TouchSprite {
 			// Fraction 0..1 of the touch along the scaled track.
 			strength = (float)((pos - x + frameWidth * 0.8f * scaleX / 2.0) / (frameWidth * 0.8f * scaleX));
 			// Scales to 0..1000; a fraction of 0.3 gives 300.
-			strength = minStrength + (float)strength * (float)(maxStrength-minStrength); 
+			strength = minStrength + strength * (maxStrength-minStrength); 
 			// virtualizer is assigned in syncWithEffect, which runs when the settings screen opens
 			// and when a song starts; it stays null where the effect is missing. The short cast
 			// truncates.

@@ -345,7 +345,7 @@ public final class EqualizerSettingsScreen extends Screen {
       if(this.layout.getScale() < 1.0D) {
          // About ten updates take the scale from 0 to full size. Each step is slightly above 0.1,
          // so growth stops just over 1.0.
-         this.layout.setScale(this.layout.getScale() + 0.10000000149011612D);
+         this.layout.setScale(this.layout.getScale() + 0.1f);
       }
 
       // Playback keeps updating while this screen is shown.

@@ -63,7 +63,7 @@ public final class PlaybackScreen extends Screen {
 	private ToggleButton randomButton;
 	private ToggleButton repeatButton;
 	private TextLabel presetButton;
-	TextRenderer buttonLayout;
+	TextRenderer textRenderer;
 	private Visualizer2 visualizer;
 
 	public PlaybackScreen(AndroidGame game, Activity activity,
@@ -91,7 +91,7 @@ public final class PlaybackScreen extends Screen {
 				game.getExtent().playButton, 1.5F);
 		this.seekButton = new PlaybackSeekBar(game, this,
 				"SeekButton");
-		ShadeButton presetChangeButton = new ShadeButton(game,
+		ShadeButton playBackButton = new ShadeButton(game,
 				this, "PlayBack",
 				game.getExtent().backButton, 1.0F);
 		ShadeButton playNextButton = new ShadeButton(game, this,
@@ -134,7 +134,7 @@ public final class PlaybackScreen extends Screen {
 
 		addSprite(this.playButton);
 		addSprite(this.seekButton);
-		addSprite(presetChangeButton);
+		addSprite(playBackButton);
 		addSprite(playListButton);
 		addSprite(songsButton);
 		addSprite(artistsButton);
@@ -152,7 +152,7 @@ public final class PlaybackScreen extends Screen {
 
 		this.grid.addItem(this.playButton, 3, 0);
 		this.grid.addItem(this.seekButton, 3, 3);
-		this.grid.addItem(presetChangeButton, 1, 0);
+		this.grid.addItem(playBackButton, 1, 0);
 		this.grid.addItem(playNextButton, 5, 0);
 		this.grid.addItem(playListButton, 0, 5);
 		this.grid.addItem(songsButton, 0, 7);
@@ -169,7 +169,7 @@ public final class PlaybackScreen extends Screen {
 		this.grid.addItem(helpButton, 6, 11);
 		this.grid.setScale(0.0D);
 
-		this.buttonLayout = new TextRenderer(game);
+		this.textRenderer = new TextRenderer(game);
 		this.visualizer = new WaveformVisualizer(game, this,
 				this.seekButton.cover);
 
@@ -827,11 +827,11 @@ public final class PlaybackScreen extends Screen {
 		// The grid grows by about 0.1 per frame from 0, so it reaches full size after ten frames.
 		// onPause and the constructor set it back to 0, which replays this.
 		if (this.grid.getScale() < 1.0D)
-			this.grid.setScale(this.grid.getScale() + 0.10000000149011612D);
+			this.grid.setScale(this.grid.getScale() + 0.1f);
 		this.game.getExtent().mediaPlayerBg.updateAndDraw(this.game, deltaTime);
 		if (this.game.getExtent().audioEffects != null) {
-			this.buttonLayout.drawText(this.currentTitle, 0.0D, 450.0D, 0.9F);
-			this.buttonLayout.drawText(this.currentArtist, 0.0D, 400.0D, 0.6F);
+			this.textRenderer.drawText(this.currentTitle, 0.0D, 450.0D, 0.9F);
+			this.textRenderer.drawText(this.currentArtist, 0.0D, 400.0D, 0.6F);
 			if (this.game.getExtent().audioEffects.isPlaying()) {
 				// Errors from reading the waveform are dropped, so one bad read does not break the
 				// frame.
@@ -849,17 +849,15 @@ public final class PlaybackScreen extends Screen {
 			this.game.getAdManager().showAdsOnUiThread();
 			this.ratePromptEnabled = false;
 		}
-		System.out
-				.println(new StringBuilder(String.valueOf(this.ratePromptEnabled))
-						.toString());
+		System.out.println(this.ratePromptEnabled);
 	}
 
 	@Override
 	public final void onPause() {
 		this.game.setPreference(R.string.random_song_mode,
-				new StringBuilder(String.valueOf(this.randomMode)).toString());
+				String.valueOf(this.randomMode));
 		this.game.setPreference(R.string.repeat_song_mode,
-				new StringBuilder(String.valueOf(this.repeatMode)).toString());
+				String.valueOf(this.repeatMode));
 		this.game.getExtent().settingsScreen.onPause();
 		this.grid.setScale(0.0D);
 	}

@@ -35,7 +35,7 @@ public final class TextRenderer {
 		glyphIndex['$'] = 4;
 		glyphIndex['%'] = 5;
 		glyphIndex['&'] = 6;
-		glyphIndex["'".toCharArray()[0]] = 7;
+		glyphIndex['\''] = 7;
 		glyphIndex['('] = 8;
 		glyphIndex[')'] = 9;
 		glyphIndex['*'] = 10;
@@ -88,7 +88,7 @@ public final class TextRenderer {
 		glyphIndex['Y'] = 57;
 		glyphIndex['Z'] = 58;
 		glyphIndex['['] = 59;
-		glyphIndex["\\".toCharArray()[0]] = 60;
+		glyphIndex['\\'] = 60;
 		glyphIndex[']'] = 61;
 		glyphIndex['^'] = 62;
 		glyphIndex['_'] = 63;
@@ -131,7 +131,7 @@ public final class TextRenderer {
 		float textWidth = 2 * (glyphSprite.frameWidth * scale) + (float)((text.length() - 3) * glyphSprite.frameWidth * scale / 3);
 		// The start is half the estimated width left of centreX, moved half a glyph right. With
 		// centreX 100, frameWidth 30 and width 90: 100 + 15 - 45 = 70.
-		float drawX = (float)(centreX + glyphSprite.frameWidth * scale / 2 - (double)(textWidth / (double)2));
+		float drawX = (float)(centreX + glyphSprite.frameWidth * scale / 2 - textWidth / 2);
 		float drawY = (float)baseline;
 		
 		// This changes the shared sprite's scale and leaves it set after drawing.

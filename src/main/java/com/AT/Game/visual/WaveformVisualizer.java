@@ -49,14 +49,10 @@ public final class WaveformVisualizer extends Visualizer2 {
 		host.getExtent().sparkSprite.y = points[31].y;
 		host.getExtent().sparkSprite.updateAndDraw(host, delta);
 		
-		GameHost host = this.host;
-		Sprite pillTexture = this.sprite;
-		Point2D[] p = points;
-		
-		if (p.length == 0) return;
+		if (points.length == 0) return;
 		
 		// The 32 points are joined by 31 segments of thickness 2 at full alpha.
-		for (int i = 0; i < p.length - 1; i++)
-			SegmentRenderer.drawSegment(host, pillTexture, p[i], p[i + 1], 2.0f, 1.0f);
+		for (int i = 0; i < points.length - 1; i++)
+			SegmentRenderer.drawSegment(host, sprite, points[i], points[i + 1], 2.0f, 1.0f);
 	}
 }
