@@ -12,7 +12,7 @@ import com.startapp.android.publish.j_2;
  */
 public final class AdManager 
 {
-	private GameScreen settings;
+	private GameScreen extent;
 	AndroidGame game;
 
 	AdMobAdapter admobAdapter;
@@ -26,7 +26,7 @@ public final class AdManager
 
 	public AdManager(AndroidGame game, Activity activity,  AdProvider adProvider)
 	{
-		settings = game.getExtent();		
+		extent = game.getExtent();		
 		
 		this.game = game;
 
@@ -79,7 +79,6 @@ public final class AdManager
 		{
 			if(adProvider == AdProvider.All || adProvider == AdProvider.StartApp)
 			{
-				startAppBanner.getStartAppAd();
 				j_2.g();
 			}
 		}

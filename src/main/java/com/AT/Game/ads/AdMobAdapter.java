@@ -10,7 +10,7 @@ import com.google.ads.g;
 import com.google.ads.i;
 
 /**
- * Registered with the interstitial in loadInterstitial. a(...) below acts only when its argument
+ * Registered with the interstitial in loadInterstitial. a(ad) below acts only when its argument
  * is that same interstitial.
  */
 public final class AdMobAdapter implements c_2 
@@ -25,7 +25,7 @@ public final class AdMobAdapter implements c_2
 	{
 		this.container = container;
 		this.activity = activity;
-		this.adUnitId = new String(adUnitId);
+		this.adUnitId = adUnitId;
 	}
 
 	public void loadInterstitial() 
@@ -40,10 +40,10 @@ public final class AdMobAdapter implements c_2
 	}
 
 	@Override
-	public void a(com.google.ads.a_2 arg0) 
+	public void a(com.google.ads.a_2 ad) 
 	{
 		// This is a reference comparison, so events from any other object are ignored.
-		if(arg0 == interstitial)
+		if(ad == interstitial)
 		{
 			interstitial.a();
 		}

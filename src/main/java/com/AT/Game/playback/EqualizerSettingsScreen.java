@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.AT.AndroidEnginer.AndroidGame;
-import com.AT.AndroidEnginer.Sprite;
 import com.AT.Game.AudioEffectPresets;
 import com.AT.Game.AudioEffectSlider;
 import com.AT.Game.BassBoostSlider;
@@ -31,8 +30,7 @@ public final class EqualizerSettingsScreen extends Screen {
    private AudioEffectSlider audioEffect;
    private BassBoostSlider bassBoost;
    /**
-    * Declared before bands, so that array gets this length. bandLevels is sized 5 on its own and
-    * must stay at least this long.
+    * Declared before bands and bandLevels, so those arrays get this length.
     */
    private int bandCount = 5;
    private EqualizerBandSlider[] bands = new EqualizerBandSlider[this.bandCount];
@@ -43,7 +41,7 @@ public final class EqualizerSettingsScreen extends Screen {
    private short bassStrength = 300;
    private boolean bassEnabled = true;
    private ToggleButton bbToggle;
-   private short[] bandLevels = new short[5];
+   private short[] bandLevels = new short[this.bandCount];
    private AudioEffectPresets settingsStore;
    private short virtStrength = 300;
    private VirtualizerSlider virtualizer;
@@ -118,9 +116,8 @@ public final class EqualizerSettingsScreen extends Screen {
 
       // Starts collapsed; update grows it back to full size.
       this.layout.setScale(0.0D);
-      Sprite backdrop = game.getExtent().mediaPlayerBg;
       game.getExtent().mediaPlayerBg.y = 0.0D;
-      backdrop.x = 0.0D;
+      game.getExtent().mediaPlayerBg.x = 0.0D;
    }
 
    // Reads the saved settings, one value per line; returns true only if all of them were read
@@ -216,18 +213,18 @@ public final class EqualizerSettingsScreen extends Screen {
 
          try {
             writer = new BufferedWriter(new OutputStreamWriter(this.game.getFileStorage().openOutput(".jkg3dPlayerSettings")));
-            writer.write((new StringBuilder(String.valueOf(this.eqEnabled))).append("\n").toString());
+            writer.write(this.eqEnabled + "\n");
 
             for(int band = 0; band < this.bandCount; ++band) {
-               writer.write((new StringBuilder(String.valueOf(this.bandLevels[band]))).append("\n").toString());
+               writer.write(this.bandLevels[band] + "\n");
             }
 
-            writer.write((new StringBuilder(String.valueOf(this.presetIndex))).append("\n").toString());
-            writer.write((new StringBuilder(String.valueOf(this.bassEnabled))).append("\n").toString());
-            writer.write((new StringBuilder(String.valueOf(this.bassStrength))).append("\n").toString());
-            writer.write((new StringBuilder(String.valueOf(this.virtEnabled))).append("\n").toString());
-            writer.write((new StringBuilder(String.valueOf(this.virtStrength))).append("\n").toString());
-            writer.write((new StringBuilder(String.valueOf(this.reverbEnabled))).append("\n").toString());
+            writer.write(this.presetIndex + "\n");
+            writer.write(this.bassEnabled + "\n");
+            writer.write(this.bassStrength + "\n");
+            writer.write(this.virtEnabled + "\n");
+            writer.write(this.virtStrength + "\n");
+            writer.write(this.reverbEnabled + "\n");
          } catch (IOException e) {
             // settings are simply not saved if writing fails
          } finally {

@@ -13,12 +13,11 @@ public final class GridLayout {
 	private double scale;
 	
 	//Constructor
-	public GridLayout(int x, int y, int xDim) {
-		// The arguments map as x to rows, y to cellWidth and xDim to cellHeight. The column count
-		// is fixed at 7.
-		this.rows = x;
-		cellHeight = xDim;
-		cellWidth = y;
+	public GridLayout(int rows, int cellWidth, int cellHeight) {
+		// The column count is fixed at 7.
+		this.rows = rows;
+		this.cellHeight = cellHeight;
+		this.cellWidth = cellWidth;
 		columns = 7;
 		scale = 1.0f;
 	}
@@ -35,11 +34,11 @@ public final class GridLayout {
 			((TouchSprite)items.get(i)).alpha = (float) scale;
 	}
 
-	public final void addItem(TouchSprite item, int x, int y) {
+	public final void addItem(TouchSprite item, int column, int row) {
 		// Cells are centred on the origin. Column 0 of 7 with cellWidth 100 gives (0 - 3.5 + 0.5)
 		// * 100 = -300.
-		double posX = (x - (double) columns / 2 + 0.5) * (double) cellWidth;
-		double posY = (y - (double) rows / 2 + 0.5) * (double) cellHeight;
+		double posX = (column - (double) columns / 2 + 0.5) * (double) cellWidth;
+		double posY = (row - (double) rows / 2 + 0.5) * (double) cellHeight;
 		item.setPosition(posX + offsetX, posY + offsetY);
 		item.alpha = (float) scale;
 		items.add(item);

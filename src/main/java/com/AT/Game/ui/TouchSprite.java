@@ -6,14 +6,14 @@ import com.AT.api.Screen;
 
 public abstract class TouchSprite extends GameEntity {
 	//Variables
-	private int cellsWide = 0;
-	private int cellsHigh = 0;
+	private int width = 0;
+	private int height = 0;
 	private float left, top, right, bottom;
 	/**
 	 * One flag per pointer index 0 to 2. True means the pointer is free for a new touch-down on
 	 * this sprite; false means it is held on it.
 	 */
-	protected boolean[] pointerPressed = new boolean[3];
+	protected boolean[] pointerFree = new boolean[3];
 	protected String eventName = "";
 	public boolean enabled = true;
 	
@@ -29,19 +29,19 @@ public abstract class TouchSprite extends GameEntity {
 	//Constructor
 	public TouchSprite(GameHost theGame, Screen home, String eventName) {
 		super(theGame, home);
-		for (int i = 0; i < pointerPressed.length; i++)
-			pointerPressed[i] = true;
+		for (int i = 0; i < pointerFree.length; i++)
+			pointerFree[i] = true;
 		this.eventName = eventName;
 	}
 	
 	//Private Methods
 	private void updateBounds() {
-		// Bounds are centred on x, y and scaled. For example, x 200, cellsWide 100 and scaleX 1.5
+		// Bounds are centred on x, y and scaled. For example, x 200, width 100 and scaleX 1.5
 		// give left 125 and right 275.
-		left = (float)(x - cellsWide * scaleX / 2.0);
-		top = (float)(y - cellsHigh * scaleY / 2.0);
-		right = (float)(x + cellsWide * scaleX / 2.0);
-		bottom = (float)(y + cellsHigh * scaleY / 2.0);
+		left = (float)(x - width * scaleX / 2.0);
+		top = (float)(y - height * scaleY / 2.0);
+		right = (float)(x + width * scaleX / 2.0);
+		bottom = (float)(y + height * scaleY / 2.0);
 	}
 	
 	//Public Methods
@@ -56,7 +56,7 @@ public abstract class TouchSprite extends GameEntity {
 		if (!drawable || !this.enabled || alpha == 0)
 			return;
 		
-		for (int i = 0; i < pointerPressed.length; i++) {
+		for (int i = 0; i < pointerFree.length; i++) {
 			boolean clicked = false;
 			
 			if (game.getTouchInput().isDown(i)) {
@@ -65,19 +65,19 @@ public abstract class TouchSprite extends GameEntity {
 				
 				// The comparisons are strict, so a touch exactly on an edge counts as outside.
 				if (this.left < x && x < this.right && this.top < y && y < this.bottom) {
-					if (pointerPressed[i]) { //Touch Down
+					if (pointerFree[i]) { //Touch Down
 						onPress();
-						pointerPressed[i] = false;
+						pointerFree[i] = false;
 					} else { //Move Touch
 						onDrag(x);
 					}
 				} else { //has been dragged off
-					if (pointerPressed[i] == false) {//we have had the pointer pressed before
+					if (pointerFree[i] == false) {//we have had the pointer pressed before
 						clicked = true;
 					}
 				}
 			} else { //Pointer released
-				if (pointerPressed[i] == false) { //we have had the pointer pressed before
+				if (pointerFree[i] == false) { //we have had the pointer pressed before
 					clicked = true;
 				}
 			}
@@ -87,7 +87,7 @@ public abstract class TouchSprite extends GameEntity {
 			if (clicked == true) {
 				game.getCurrentScreen().onEvent(eventName);
 				onRelease();
-				pointerPressed[i] = true;
+				pointerFree[i] = true;
 			}
 		}
 	}
@@ -99,8 +99,8 @@ public abstract class TouchSprite extends GameEntity {
 	}
 
 	public final void setSize(int width, int height) {
-		this.cellsHigh = height;
-		this.cellsWide = width;
+		this.height = height;
+		this.width = width;
 		updateBounds();
 	}
 
