@@ -192,8 +192,7 @@ public final class PlaybackScreen extends Screen {
 				+ "/"
 				+ playlistId
 				+ "/"
-				+ MediaStore.Audio.Playlists.Members.CONTENT_DIRECTORY
-						.toString());
+				+ MediaStore.Audio.Playlists.Members.CONTENT_DIRECTORY);
 		ArrayList songs = new ArrayList();
 		String[] projection = { "title", "title_key", "_data", "artist",
 				"duration", "audio_id", "_id" };
@@ -207,32 +206,13 @@ public final class PlaybackScreen extends Screen {
 				// Field order in a key is title, artist, _data, duration, title_key, audio_id,
 				// _id. playSongAt reads indexes 0 to 2 and addSongsToPlaylist reads index 5, so
 				// keep that order.
-				String str = new StringBuilder(String.valueOf(cursor
-						.getString(cursor.getColumnIndex("title"))))
-						.append("\nJKGame\n").toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("artist"))).append("\nJKGame\n")
-						.toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("_data"))).append("\nJKGame\n")
-						.toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("duration"))).append(
-						"\nJKGame\n").toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("title_key"))).append(
-						"\nJKGame\n").toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("audio_id"))).append(
-						"\nJKGame\n").toString();
-				str = new StringBuilder(String.valueOf(str)).append(
-						cursor.getString(cursor
-								.getColumnIndex("_id"))).toString();
+				String str = cursor.getString(cursor.getColumnIndex("title")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("artist")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("_data")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("duration")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("title_key")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("audio_id")) + "\nJKGame\n"
+						+ cursor.getString(cursor.getColumnIndex("_id"));
 				System.out.println(str);
 				songs.add(str);
 			}
